@@ -1,0 +1,8 @@
+package async.promise;
+
+/**
+ * The downstream promise is fulfilled with null once accept returns normally.
+ */
+public interface Callback<V> extends Handler2<Void, V> {
+	void accept(V value);
+}

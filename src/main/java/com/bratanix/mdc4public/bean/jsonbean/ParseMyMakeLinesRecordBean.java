@@ -1,0 +1,102 @@
+package com.bratanix.mdc4public.bean.jsonbean;
+
+/**
+ * Has the fields of ParseMyContributionRecordBean without NR. Each field is public and also has an
+ * accessor, so field-based and accessor-based binding use the same names.
+ */
+public class ParseMyMakeLinesRecordBean {
+
+    public String ID;
+    public String YCDBM;
+    public String YCDMC;
+    public String SJ;
+    public String JD;
+    public String WD;
+    public String DQWZ;
+    public String PICURL;
+    public String USERID;
+    public String USERNAME;
+
+    /**
+     * With no constructor logic, every field stays null until it is set.
+     */
+    public String getID() {
+        return ID;
+    }
+
+    public String getYCDBM() {
+        return YCDBM;
+    }
+
+    public String getYCDMC() {
+        return YCDMC;
+    }
+
+    public String getSJ() {
+        return SJ;
+    }
+
+    public String getJD() {
+        return JD;
+    }
+
+    public String getWD() {
+        return WD;
+    }
+
+    public String getDQWZ() {
+        return DQWZ;
+    }
+
+    public String getPICURL() {
+        return PICURL;
+    }
+
+    public String getUSERID() {
+        return USERID;
+    }
+
+    public String getUSERNAME() {
+        return USERNAME;
+    }
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public void setYCDBM(String YCDBM) {
+        this.YCDBM = YCDBM;
+    }
+
+    public void setYCDMC(String YCDMC) {
+        this.YCDMC = YCDMC;
+    }
+
+    public void setSJ(String SJ) {
+        this.SJ = SJ;
+    }
+
+    public void setJD(String JD) {
+        this.JD = JD;
+    }
+
+    public void setWD(String WD) {
+        this.WD = WD;
+    }
+
+    public void setDQWZ(String DQWZ) {
+        this.DQWZ = DQWZ;
+    }
+
+    public void setPICURL(String PICURL) {
+        this.PICURL = PICURL;
+    }
+
+    public void setUSERID(String USERID) {
+        this.USERID = USERID;
+    }
+
+    public void setUSERNAME(String USERNAME) {
+        this.USERNAME = USERNAME;
+    }
+}

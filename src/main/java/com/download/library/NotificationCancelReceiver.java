@@ -1,0 +1,37 @@
+package com.download.library;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import d.i.a.e_2;
+import d.i.a.v;
+
+/**
+ * Only the cancel action is handled; any other action is ignored.
+ */
+public class NotificationCancelReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        switch (action) {
+            case "com.download.cancelled"://取消下载
+                try {
+                    String url = intent.getStringExtra("TAG");
+                    if (!TextUtils.isEmpty(url)) {
+                        e_2.a().a(url);
+                    } else {
+                        v.k().b(action, " error url empty");
+                    }
+                } catch (Throwable e) {
+                    // Errors are caught here so they do not propagate out of onReceive; the trace
+                    // prints only when v.k().j() is true.
+                    if (v.k().j())e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+}
