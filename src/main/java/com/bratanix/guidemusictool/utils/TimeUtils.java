@@ -18,12 +18,12 @@ public class TimeUtils {
     }
 
     /**
-     * Durations above one hour get hours, others only minutes and seconds: 3,723,000 ms gives
+     * Durations from one hour on get hours, others only minutes and seconds: 3,723,000 ms gives
      * "01:02:03", 83,000 ms gives "01:23".
      */
     public static String format(int value) {
         String result = "";
-        if (value > ONE_HOUR_MILLISECONDS) {
+        if (value >= ONE_HOUR_MILLISECONDS) {
             result = formatHMS(value);
         } else {
             result = formatMS(value);
