@@ -112,7 +112,7 @@ public class DelayedTask {
      * Schedules the task on the secondary executor to run after the specified number of milliseconds.
      * Any previously scheduled task is cancelled.
      */
-    public synchronized void schedule2(final int delay) {
+    public synchronized void schedule(final int delay) {
         // Always uses the secondary executor.
         scheduleOn(delay, false);
     }
