@@ -35,8 +35,8 @@ public class DaoMaster extends AbstractDaoMaster {
      */
     public static final int SCHEMA_VERSION = 1;
 
-    public static void createAllTables(Database db, boolean ifNotExists) {
-
+    public static void createAllTables(Database database, boolean ifNotExists) {
+        i.a.b.h.a_2 db = new i.a.b.h.a_2(database);
         /** 通信互动 */
         CommunicationInteractionBeanDao.createTable(db, ifNotExists);
         /** 论坛讲座 */
@@ -120,6 +120,10 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoSession newSession() {
         // Each call gives a new session with its own identity cache over the same database.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 }

@@ -151,23 +151,23 @@ public class DaoSession extends AbstractDaoSession {
         userSignInRecordDaoConfig.initIdentityScope(type);
 
         // All configs are set up before this point, since each DAO keeps the config it is given.
-        communicationInteractionBeanDao = new CommunicationInteractionBeanDao(communicationInteractionDaoConfig, this);
-        forumLectureBeanDao = new ForumLectureBeanDao(forumLectureDaoConfig, this);
-        heritageArticleBeanDao = new HeritageArticleBeanDao(heritageArticleDaoConfig, this);
-        heritageArticleNewBeanDao = new HeritageArticleNewBeanDao(heritageArticleNewDaoConfig, this);
-        heritageFocusOrNotificationBeanDao = new HeritageFocusOrNotificationBeanDao(heritageFocusOrNotificationDaoConfig, this);
-        heritageLectureBeanDao = new HeritageLectureBeanDao(heritageLectureDaoConfig, this);
-        heritageListInfoBeanDao = new HeritageListInfoBeanDao(heritageListInfoDaoConfig, this);
-        heritageStoryForStoryFragmentBeanDao = new HeritageStoryForStoryFragmentBeanDao(heritageStoryForStoryFragmentDaoConfig, this);
-        heritageVividBeanDao = new HeritageVividBeanDao(heritageVividDaoConfig, this);
-        heritageVividNewBeanDao = new HeritageVividNewBeanDao(heritageVividNewDaoConfig, this);
-        internationalNewsBeanDao = new InternationalNewsBeanDao(internationalNewsDaoConfig, this);
-        mediaSharonBeanDao = new MediaSharonBeanDao(mediaSharonDaoConfig, this);
-        preparatoryListInfoBeanDao = new PreparatoryListInfoBeanDao(preparatoryListInfoDaoConfig, this);
-        protectionManagementBeanDao = new ProtectionManagementBeanDao(protectionManagementDaoConfig, this);
-        userBeanDao = new UserBeanDao(userDaoConfig, this);
-        userHistoryActionRecordBeanDao = new UserHistoryActionRecordBeanDao(userHistoryActionRecordDaoConfig, this);
-        userSignInRecordBeanDao = new UserSignInRecordBeanDao(userSignInRecordDaoConfig, this);
+        communicationInteractionBeanDao = new CommunicationInteractionBeanDao(new i.a.b.j.a_2(communicationInteractionDaoConfig), this);
+        forumLectureBeanDao = new ForumLectureBeanDao(new i.a.b.j.a_2(forumLectureDaoConfig), this);
+        heritageArticleBeanDao = new HeritageArticleBeanDao(new i.a.b.j.a_2(heritageArticleDaoConfig), this);
+        heritageArticleNewBeanDao = new HeritageArticleNewBeanDao(new i.a.b.j.a_2(heritageArticleNewDaoConfig), this);
+        heritageFocusOrNotificationBeanDao = new HeritageFocusOrNotificationBeanDao(new i.a.b.j.a_2(heritageFocusOrNotificationDaoConfig), this);
+        heritageLectureBeanDao = new HeritageLectureBeanDao(new i.a.b.j.a_2(heritageLectureDaoConfig), this);
+        heritageListInfoBeanDao = new HeritageListInfoBeanDao(new i.a.b.j.a_2(heritageListInfoDaoConfig), this);
+        heritageStoryForStoryFragmentBeanDao = new HeritageStoryForStoryFragmentBeanDao(new i.a.b.j.a_2(heritageStoryForStoryFragmentDaoConfig), this);
+        heritageVividBeanDao = new HeritageVividBeanDao(new i.a.b.j.a_2(heritageVividDaoConfig), this);
+        heritageVividNewBeanDao = new HeritageVividNewBeanDao(new i.a.b.j.a_2(heritageVividNewDaoConfig), this);
+        internationalNewsBeanDao = new InternationalNewsBeanDao(new i.a.b.j.a_2(internationalNewsDaoConfig), this);
+        mediaSharonBeanDao = new MediaSharonBeanDao(new i.a.b.j.a_2(mediaSharonDaoConfig), this);
+        preparatoryListInfoBeanDao = new PreparatoryListInfoBeanDao(new i.a.b.j.a_2(preparatoryListInfoDaoConfig), this);
+        protectionManagementBeanDao = new ProtectionManagementBeanDao(new i.a.b.j.a_2(protectionManagementDaoConfig), this);
+        userBeanDao = new UserBeanDao(new i.a.b.j.a_2(userDaoConfig), this);
+        userHistoryActionRecordBeanDao = new UserHistoryActionRecordBeanDao(new i.a.b.j.a_2(userHistoryActionRecordDaoConfig), this);
+        userSignInRecordBeanDao = new UserSignInRecordBeanDao(new i.a.b.j.a_2(userSignInRecordDaoConfig), this);
 
         // Maps each entity class to its DAO so the session's generic insert, load and delete calls
         // can find it. An entity left out cannot go through those calls.

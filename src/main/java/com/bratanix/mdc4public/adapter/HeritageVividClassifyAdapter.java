@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.bratanix.mdc4public.R;
 import com.bratanix.mdc4public.bean.dbsavebean.HeritageVividBean;
 
-import app.dao.HeritageVividBeanDao;
+import com.bratanix.mdc4public.dao.HeritageVividBeanDao;
 import app.database.DatabaseManager;
 
 import java.util.ArrayList;

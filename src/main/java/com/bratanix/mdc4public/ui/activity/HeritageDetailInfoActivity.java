@@ -448,7 +448,7 @@ public class HeritageDetailInfoActivity extends BaseActivity implements BaseQuic
                     // Type "1" and the BM column must match the query in isShareRecordMissing, or
                     // the duplicate check will never find this row.
                     UserHistoryActionRecordBean localBean = new UserHistoryActionRecordBean(UUID.randomUUID().toString(), finalUserId, "1", getHeritageInfo(HeritageDetailInfoActivity.this).getBM(), "", String.valueOf(System.currentTimeMillis()));
-                    AbstractDao db = DatabaseManager.getInstance(HeritageDetailInfoActivity.this).getDaoSession().getUserHistoryActionRecordBeanDao();
+                    i.a.b.a_2 db = DatabaseManager.getInstance(HeritageDetailInfoActivity.this).getDaoSession().getUserHistoryActionRecordBeanDao();
                     db.c();
                     db.f(localBean);
                 }
@@ -564,7 +564,7 @@ public class HeritageDetailInfoActivity extends BaseActivity implements BaseQuic
         }
         String type = "1";
 
-        AbstractDao db = DatabaseManager.getInstance(HeritageDetailInfoActivity.this).getDaoSession().getUserHistoryActionRecordBeanDao();
+        i.a.b.a_2 db = DatabaseManager.getInstance(HeritageDetailInfoActivity.this).getDaoSession().getUserHistoryActionRecordBeanDao();
         db.c();
         String tiaojian = "WHERE USER_ID = ? AND TYPE = ? AND BM_FOR_TYPE12 = ?";
         List<UserHistoryActionRecordBean> list = db.a(tiaojian, userIdLoc, type, getHeritageInfo(HeritageDetailInfoActivity.this).getBM());

@@ -1168,7 +1168,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
                             userId, "1", preparatoryInfo.getBM(), "",
                             String.valueOf(System.currentTimeMillis()));
 
-                    AbstractDao dao = DatabaseManager.getInstance(HeritageDetailInfoNewActivity.this).getDaoSession().getUserHistoryActionRecordBeanDao();
+                    i.a.b.a_2 dao = DatabaseManager.getInstance(HeritageDetailInfoNewActivity.this).getDaoSession().getUserHistoryActionRecordBeanDao();
                     dao.c();
                     dao.f(bean);
                 }
@@ -1192,7 +1192,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
         // the same ID, so anonymous shares are deduplicated as well.
         String userId = userBean == null ? MDCPublicApplication.getTempUserId() : userBean.getID();
 
-        AbstractDao dao = DatabaseManager.getInstance(this).getDaoSession().getUserHistoryActionRecordBeanDao();
+        i.a.b.a_2 dao = DatabaseManager.getInstance(this).getDaoSession().getUserHistoryActionRecordBeanDao();
         dao.c();
 
         List<UserHistoryActionRecordBean> shareList = dao.queryRaw("WHERE USER_ID = ? AND TYPE = ? AND BM_FOR_TYPE12 = ?", userId, "1", preparatoryInfo.getBM());

@@ -263,7 +263,7 @@ public class MyCollectRecordActivity extends BaseActivity implements BaseQuickAd
                     // entity the local DAO returns for ITEMID, not with the server record.
                     case "列入名录":
                         // 列入名录跳转到详情页时操作数据库
-                        AbstractDao heritageListInfoBeanDao = DatabaseManager
+                        i.a.b.a_2 heritageListInfoBeanDao = DatabaseManager
                                 .getInstance(this)
                                 .getDaoSession()
                                 .getHeritageListInfoBeanDao();
@@ -273,7 +273,7 @@ public class MyCollectRecordActivity extends BaseActivity implements BaseQuickAd
                         break;
                     case "预备名录":
                         // 预备名录跳转到详情页时操作数据库
-                        AbstractDao preparatoryListInfoBeanDao = DatabaseManager
+                        i.a.b.a_2 preparatoryListInfoBeanDao = DatabaseManager
                                 .getInstance(this)
                                 .getDaoSession()
                                 .getPreparatoryListInfoBeanDao();

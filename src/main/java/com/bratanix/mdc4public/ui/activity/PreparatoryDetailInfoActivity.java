@@ -45,7 +45,7 @@ import d.d.a.a.l;
 import app.api.ApiResult;
 import app.api.ApiResultParser;
 import app.api.ServiceApi;
-import com.heritage.app.db.MyRoomDatabase;
+import app.database.DatabaseManager;
 import app.storage.ImageLoader;
 import app.location.CoordinateConverter;
 import app.location.LocationTracker;
@@ -780,7 +780,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
                             new UserHistoryActionRecordBean(UUID.randomUUID().toString(), finalUserID,
                                     "2", preparatoryInfo.getBM(), "",
                                     String.valueOf(System.currentTimeMillis()));
-                    i.a.b.a_2 dao = MyRoomDatabase.getInstance(PreparatoryDetailInfoActivity.this).getSession().getUserHistoryActionRecordDao();
+                    i.a.b.a_2 dao = DatabaseManager.getInstance(PreparatoryDetailInfoActivity.this).getDaoSession().getUserHistoryActionRecordBeanDao();
                     dao.c();
                     dao.f(userHistoryActionRecordBean);
                 }
@@ -806,7 +806,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
             userID = user.getID();
         }
 
-        i.a.b.a_2 dao = MyRoomDatabase.getInstance(this).getSession().getUserHistoryActionRecordDao();
+        i.a.b.a_2 dao = DatabaseManager.getInstance(this).getDaoSession().getUserHistoryActionRecordBeanDao();
         dao.c();
         // Uses the same user choice as recordShare, with the guest ID when nobody is logged in,
         // and the same type "2", so guest and user histories stay apart.

@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
         if (allRecordList.isEmpty()) {
             return;
         }
-        Long timeStamp = allRecordList.get(0).getTimeStamp();
+        Long timeStamp = Long.valueOf(allRecordList.get(0).getTimeStamp());
         boolean isRightDatabase = k.a(timeStamp);
         if (!isRightDatabase) {
             // 校验不通过，删除该数据库所有记录

@@ -671,7 +671,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
                         // 插入一条本地记录
                         DatabaseManager databaseManager = DatabaseManager.getInstance(WebViewShowActivity.this);
                         // The same DAO and raw-query form are used in hasNoViewRecord.
-                        AbstractDao actionRecordDao = databaseManager.getDaoSession().getActionRecordDao();
+                        i.a.b.a_2 actionRecordDao = databaseManager.getDaoSession().getUserHistoryActionRecordBeanDao();
                         actionRecordDao.c();
                         // Stores the same user id the request was sent with, so the record matches
                         // what hasNoViewRecord queries for that user.
@@ -720,7 +720,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
                         // 插入一条本地记录
                         DatabaseManager databaseManager = DatabaseManager.getInstance(WebViewShowActivity.this);
                         // The same DAO and raw-query form are used in hasNoForwardRecord.
-                        AbstractDao actionRecordDao = databaseManager.getDaoSession().getActionRecordDao();
+                        i.a.b.a_2 actionRecordDao = databaseManager.getDaoSession().getUserHistoryActionRecordBeanDao();
                         actionRecordDao.c();
                         UserHistoryActionRecordBean historyActionRecordBean = new UserHistoryActionRecordBean(UUID.randomUUID().toString(), recordUserId, "4", "",
                                 url, String.valueOf(System.currentTimeMillis()));
@@ -826,7 +826,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
             userId = userBean.getID();
         }
         DatabaseManager databaseManager = DatabaseManager.getInstance(WebViewShowActivity.this);
-        AbstractDao actionRecordDao = databaseManager.getDaoSession().getActionRecordDao();
+        i.a.b.a_2 actionRecordDao = databaseManager.getDaoSession().getUserHistoryActionRecordBeanDao();
         actionRecordDao.c();
         // The type "3" and the url must match what recordFirstVisitAction inserts, or the check
         // never finds the record and the visit is reported on every open. Records are keyed by
@@ -844,7 +844,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
             userId = userBean.getID();
         }
         DatabaseManager databaseManager = DatabaseManager.getInstance(WebViewShowActivity.this);
-        AbstractDao actionRecordDao = databaseManager.getDaoSession().getActionRecordDao();
+        i.a.b.a_2 actionRecordDao = databaseManager.getDaoSession().getUserHistoryActionRecordBeanDao();
         actionRecordDao.c();
         // Same rule as hasNoViewRecord, with type "4" matching the record forwardArticle inserts.
         List<UserHistoryActionRecordBean> list = actionRecordDao.queryRaw("WHERE USER_ID = ? AND TYPE = ? AND URL_FOR_TYPE34 = ?", userId, "4", url);

@@ -29,7 +29,7 @@ import app.api.ApiResultParser;
 import app.api.ServiceApi;
 import core.common.util.toast.ToastHelper;
 
-import db.orm.dao.Dao;
+import com.bratanix.mdc4public.dao.CommunicationInteractionBeanDao;
 
 import net.callback.ErrorCallback;
 import net.callback.SuccessCallback;
@@ -79,13 +79,13 @@ public class CommunicationInteractionFragment extends BaseFragment implements Ba
                 }
                 if (listApiResult.isSuccessful()) {
                     //1.清空表
-                    Dao dao = DatabaseManager.getInstance(getActivity()).getDaoSession().getCommunicationInteractionBeanDao();
-                    dao.prepare();
-                    dao.clear();
+                    CommunicationInteractionBeanDao dao = DatabaseManager.getInstance(getActivity()).getDaoSession().getCommunicationInteractionBeanDao();
+                    dao.detachAll();
+                    dao.deleteAll();
                     //2.保存数据到数据库
                     List<CommunicationInteractionBean> data = (List<CommunicationInteractionBean>) listApiResult.getData();
-                    dao.prepare();
-                    dao.insertAll(data);
+                    dao.detachAll();
+                    dao.insertOrReplaceInTx(data);
                     //3.加载数据到本地
                     loadLocalData();
                 } else {
@@ -116,8 +116,8 @@ public class CommunicationInteractionFragment extends BaseFragment implements Ba
      * 从本地数据库加载数据
      */
     public final void loadLocalData() {
-        Dao dao = DatabaseManager.getInstance(getActivity()).getDaoSession().getCommunicationInteractionBeanDao();
-        dao.prepare();
+        CommunicationInteractionBeanDao dao = DatabaseManager.getInstance(getActivity()).getDaoSession().getCommunicationInteractionBeanDao();
+        dao.detachAll();
         // This replaces the list reference instead of filling the old list. The adapter only sees
         // the new list through replaceData in updateListView.
         communicationBeans = dao.loadAll();

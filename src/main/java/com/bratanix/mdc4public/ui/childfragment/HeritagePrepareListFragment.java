@@ -100,7 +100,7 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
     public final void loadPreparatoryList() {
         preparatoryList.clear();
 
-        AbstractDao preparatoryListInfoBeanDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getPreparatoryListInfoBeanDao();
+        i.a.b.a_2 preparatoryListInfoBeanDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getPreparatoryListInfoBeanDao();
         preparatoryListInfoBeanDao.c();
         preparatoryList = preparatoryListInfoBeanDao.queryRaw("ORDER BY BM", new String[0]);
 

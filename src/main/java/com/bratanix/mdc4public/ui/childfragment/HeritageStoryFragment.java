@@ -120,7 +120,7 @@ public class HeritageStoryFragment extends BaseFragment implements BaseQuickAdap
                     if (apiResult.isSuccess()) {
                         // The result is written to the database and read back, so rows appear in
                         // SJ order rather than the server's order.
-                        AbstractDao storyForFragmentBeanDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageStoryForStoryFragmentBeanDao();
+                        i.a.b.a_2 storyForFragmentBeanDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageStoryForStoryFragmentBeanDao();
                         storyForFragmentBeanDao.c();
                         storyForFragmentBeanDao.b();
                         List<HeritageStoryForStoryFragmentBean> resultList = (List<HeritageStoryForStoryFragmentBean>) apiResult.getData();
@@ -155,7 +155,7 @@ public class HeritageStoryFragment extends BaseFragment implements BaseQuickAdap
      * showStoryList.
      */
     public final void loadStoryFromDb() {
-        AbstractDao storyForFragmentBeanDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageStoryForStoryFragmentBeanDao();
+        i.a.b.a_2 storyForFragmentBeanDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageStoryForStoryFragmentBeanDao();
         storyForFragmentBeanDao.c();
         storyList = storyForFragmentBeanDao.queryRaw("ORDER BY SJ DESC", new String[0]);
 

@@ -156,7 +156,7 @@ public class HeritageVoiceFragment extends BaseFragment implements BaseQuickAdap
                 }
                 if (apiResult.isSuccess()) {
                     // 查询数据成功
-                    AbstractDao heritageVoiceBeanDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageFocusOrNotificationBeanDao();
+                    i.a.b.a_2 heritageVoiceBeanDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageFocusOrNotificationBeanDao();
                     heritageVoiceBeanDao.detachAll();
                     // Only rows of type "2" are deleted, so rows of other save types in the same
                     // table stay.

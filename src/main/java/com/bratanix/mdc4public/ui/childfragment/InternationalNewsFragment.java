@@ -152,7 +152,7 @@ public class InternationalNewsFragment extends BaseFragment implements BaseQuick
                 }
                 if (apiResult.isSuccess()) {
                     // 查询数据成功
-                    AbstractDao heritageFocusBeanDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getInternationalNewsBeanDao();
+                    i.a.b.a_2 heritageFocusBeanDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getInternationalNewsBeanDao();
                     heritageFocusBeanDao.detachAll();
                     // No filter is applied, so the whole table is emptied before the new list is
                     // stored.

@@ -36,7 +36,7 @@ import app.core.base.util.DocumentOpener;
 import request.callback.ErrorCallback;
 import request.callback.SuccessCallback;
 
-import data.local.dao.ProtectionManagementBeanDao;
+import com.bratanix.mdc4public.dao.ProtectionManagementBeanDao;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,11 +64,11 @@ import java.util.Objects;
   /** 加载本地数据
    */
   private void loadLocalData() {
-    // clearCache drops the DAO's cached entities, so loadAll reads the rows as they now are rather
+    // detachAll drops the DAO's cached entities, so loadAll reads the rows as they now are rather
     // than instances kept from earlier loads. protections is replaced by the list the DAO returns.
     ProtectionManagementBeanDao bhglDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getProtectionManagementBeanDao();
     //清除缓存
-    bhglDao.clearCache();
+    bhglDao.detachAll();
     //查询本地数据库中缓存的数据
     protections = bhglDao.loadAll();
 
@@ -95,17 +95,17 @@ import java.util.Objects;
               //查询本地数据库中缓存数据,清空数据
               ProtectionManagementBeanDao bhglDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getProtectionManagementBeanDao();
               //清除缓存
-              bhglDao.clearCache();
+              bhglDao.detachAll();
               // The table is emptied before the insert so that it holds exactly the latest server
               // list, with no rows left from earlier fetches.
               bhglDao.deleteAll();
               //获取到数据后填充本地数据
               List<ProtectionManagementBean> protections = result.getValue();
               //清除缓存
-              bhglDao.clearCache();
+              bhglDao.detachAll();
               // The list inserted here is a local that shadows the field. The field is refilled by
               // loadLocalData, so what is shown always comes from the database.
-              bhglDao.insertAll(protections);
+              bhglDao.insertOrReplaceInTx(protections);
               loadLocalData();
             } else {
               String msg = result.getStatusCode();

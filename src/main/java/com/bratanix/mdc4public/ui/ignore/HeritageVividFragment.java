@@ -203,7 +203,7 @@ public class HeritageVividFragment extends BaseFragment implements BaseQuickAdap
         } else {
             conditionGroup = "ORDER BY LY";
         }
-        AbstractDao vividDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageVividDao();
+        i.a.b.a_2 vividDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageVividBeanDao();
         vividDao.c();
         List<HeritageVividBean> heritageVividBeanList = vividDao.a(conditionGroup, args);
 
@@ -265,7 +265,7 @@ public class HeritageVividFragment extends BaseFragment implements BaseQuickAdap
             ApiResult<List<HeritageVividBean>> heritageVividBeanApiResult = ApiResultParser.parseList(response, HeritageVividBean.class);
             if (heritageVividBeanApiResult != null) {
                 if (heritageVividBeanApiResult.isSuccessful()) {
-                    AbstractDao vividDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageVividDao();
+                    i.a.b.a_2 vividDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageVividBeanDao();
                     vividDao.c();
                     vividDao.b();
                     // This local shadows the field; the field is set only by the loadFromDb call

@@ -1,0 +1,147 @@
+package com.bratanix.mdc4public.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.bratanix.mdc4public.bean.dbsavebean.HeritageVividBean;
+
+import app.database.DaoSession;
+
+import i.a.b.a_2;
+import i.a.b.g_2;
+import i.a.b.h.c_2;
+
+/** DAO for table "HERITAGE_VIVID_BEAN". */
+public class HeritageVividBeanDao extends a_2<HeritageVividBean, String> {
+
+    public static final String TABLENAME = "HERITAGE_VIVID_BEAN";
+
+    /** Properties of entity HeritageVividBean. */
+    public static class Properties {
+        public final static g_2 Id = new g_2(0, String.class, "id", true, "ID");
+        public final static g_2 Title = new g_2(1, String.class, "title", false, "TITLE");
+        public final static g_2 Thumbnail = new g_2(2, String.class, "thumbnail", false, "THUMBNAIL");
+        public final static g_2 Ly = new g_2(3, String.class, "ly", false, "LY");
+        public final static g_2 Rksj = new g_2(4, String.class, "rksj", false, "RKSJ");
+        public final static g_2 Content = new g_2(5, String.class, "content", false, "CONTENT");
+    }
+
+
+    public HeritageVividBeanDao(i.a.b.j.a_2 cfg, DaoSession daoSession) {
+        super(cfg, daoSession);
+    }
+
+    /** Binds the entity's columns to the statement. */
+    @Override
+    public final void a(c_2 stmt, HeritageVividBean entity) {
+        stmt.a();
+
+        String id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id);
+        }
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.a(2, title);
+        }
+        String thumbnail = entity.getThumbnail();
+        if (thumbnail != null) {
+            stmt.a(3, thumbnail);
+        }
+        String ly = entity.getLy();
+        if (ly != null) {
+            stmt.a(4, ly);
+        }
+        String rksj = entity.getRksj();
+        if (rksj != null) {
+            stmt.a(5, rksj);
+        }
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.a(6, content);
+        }
+    }
+
+    /** Binds the entity's columns to the statement. */
+    @Override
+    public final void a(SQLiteStatement stmt, HeritageVividBean entity) {
+        stmt.clearBindings();
+
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(1, id);
+        }
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
+        }
+        String thumbnail = entity.getThumbnail();
+        if (thumbnail != null) {
+            stmt.bindString(3, thumbnail);
+        }
+        String ly = entity.getLy();
+        if (ly != null) {
+            stmt.bindString(4, ly);
+        }
+        String rksj = entity.getRksj();
+        if (rksj != null) {
+            stmt.bindString(5, rksj);
+        }
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(6, content);
+        }
+    }
+
+    /** Reads the primary key at the given offset. */
+    @Override
+    public String b(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }
+
+    @Override
+    public HeritageVividBean a(Cursor cursor, int offset) {
+        HeritageVividBean entity = new HeritageVividBean( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // thumbnail
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // ly
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // rksj
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // content
+        );
+        return entity;
+    }
+
+    @Override
+    public final String a(HeritageVividBean entity, long rowId) {
+        return entity.getId();
+    }
+
+    @Override
+    public String d(HeritageVividBean entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        return true;
+    }
+
+
+    /** Creates the underlying database table. */
+    public static void createTable(i.a.b.h.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.a("CREATE TABLE " + constraint + "\"HERITAGE_VIVID_BEAN\" (" + //
+                "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
+                "\"TITLE\" TEXT," + // 1: title
+                "\"THUMBNAIL\" TEXT," + // 2: thumbnail
+                "\"LY\" TEXT," + // 3: ly
+                "\"RKSJ\" TEXT," + // 4: rksj
+                "\"CONTENT\" TEXT);"); // 5: content
+    }
+
+}
