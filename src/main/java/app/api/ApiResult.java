@@ -4,20 +4,39 @@ package app.api;
  * Filled by ApiResultParser. isSuccess stays false and the other fields stay null when the
  * response lacks them.
  */
-public class ApiResult {
+public class ApiResult<T> {
     public boolean isSuccess;
     public String statusCode;
-    public Object value;
+    public T value;
 
     public void setSuccess(boolean success){
         this.isSuccess=success;
     }
-    public Object getValue() {
+    public T getValue() {
         return value;
     }
 
     public boolean isSuccessful() {
         return isSuccess;
+    }
+
+    public boolean isSuccess() {
+        return isSuccess;
+    }
+
+    public T getData() {
+        return value;
+    }
+
+    public T getResult() {
+        return value;
+    }
+
+    /**
+     * The envelope's ResultStatueCode, which carries the server's message.
+     */
+    public String getMessage() {
+        return statusCode;
     }
 
     public String getStatusCode() {
@@ -28,7 +47,7 @@ public class ApiResult {
         this.statusCode = statusCode;
     }
 
-    public void setValue(Object value) {
+    public void setValue(T value) {
         this.value = value;
     }
 }

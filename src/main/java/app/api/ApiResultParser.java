@@ -107,4 +107,21 @@ public class ApiResultParser {
         }
         return ret;
     }
+
+    /**
+     * ResultValue decides: an array gives a List of tClass, anything else one tClass bean.
+     */
+    public static <T> ApiResult parse(String source,Class<T> tClass){
+        try {
+            if(source!=null && new JSONObject(source).optJSONArray("ResultValue")!=null)
+                return parseList(source,tClass);
+        } catch (Exception e) {
+            // Not a JSON object: parseObject gives the same answer for it.
+        }
+        return parseObject(source,tClass);
+    }
+
+    public static ApiResult parse(String source){
+        return parseResult(source);
+    }
 }

@@ -36,10 +36,10 @@ public class ServiceApi {
             try {
                 // If this throws IOException or URISyntaxException, the catch builds the proxy
                 // directly from the same URL, so serviceProxy is set either way.
-                serviceProxy= (f_2) e_2.a("https://service.example/HproseHandlerForJCYGZB");
+                serviceProxy= (f_2) e_2.a(System.getProperty("mdc4public.server", "https://service.example") + "/HproseHandlerForJCYGZB");
             } catch (IOException | URISyntaxException e) {
                 e.printStackTrace();
-                serviceProxy=new f_2("https://service.example/HproseHandlerForJCYGZB");
+                serviceProxy=new f_2(System.getProperty("mdc4public.server", "https://service.example") + "/HproseHandlerForJCYGZB");
             }
             // Applied once, to whichever proxy was built above.
             serviceProxy.a(20000);
@@ -364,5 +364,89 @@ public class ServiceApi {
 
     public void addYcdGz(UploadGoToPunchOrBoostBean upLoadBean,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
         serviceProxy.a("AddYCDGZ",new Object[]{upLoadBean},successCallback, failureCallback);
+    }
+
+    /*
+     * The names below are the ones the screens call; each sends the remote method of its row in
+     * the service's contract.
+     */
+    public void requestAnnualMeetingData(e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYCNHList",new Object[]{},successCallback, failureCallback);
+    }
+
+    public void requestInternationalNewsList(e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetGJDTList",new Object[]{},successCallback, failureCallback);
+    }
+
+    public void getHeritageLectures(e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetSLLTList",new Object[]{},successCallback, failureCallback);
+    }
+
+    public void requestHomePageData(e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetHomePage",new Object[]{},successCallback, failureCallback);
+    }
+
+    public void requestHeritageNotificationList(e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYCTZList",new Object[]{},successCallback, failureCallback);
+    }
+
+    public void getHeritageStoryList(e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYCGSList",new Object[]{},successCallback, failureCallback);
+    }
+
+    public void deleteMakeLinesRecord(String recordId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("DelYCDSTT",new Object[]{recordId},successCallback, failureCallback);
+    }
+
+    public void getMyMakeLinesRecords(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYCDSTT",new Object[]{userId},successCallback, failureCallback);
+    }
+
+    public void getUserLikedHeritageList(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYDZYCD",new Object[]{userId},successCallback, failureCallback);
+    }
+
+    public void getPunchAndCollectState(String heritageBM,String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYGZYDKYDZ",new Object[]{heritageBM,userId},successCallback, failureCallback);
+    }
+
+    public void loadPunchAndCollectInfo(String heritageBM,String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYGZYDKYDZ",new Object[]{heritageBM,userId},successCallback, failureCallback);
+    }
+
+    public void punch(UploadGoToPunchOrBoostBean upLoadBean,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("AddYCDDaKa",new Object[]{upLoadBean},successCallback, failureCallback);
+    }
+
+    public void cancelPunch(String heritageBM,String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("DelYCDDaKa",new Object[]{heritageBM,userId},successCallback, failureCallback);
+    }
+
+    public void collect(UploadGoToPunchOrBoostBean upLoadBean,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("AddYCDGZ",new Object[]{upLoadBean},successCallback, failureCallback);
+    }
+
+    public void follow(UploadGoToPunchOrBoostBean upLoadBean,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("AddYCDGZ",new Object[]{upLoadBean},successCallback, failureCallback);
+    }
+
+    public void cancelCollect(String heritageBM,String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("DelYCDGZ",new Object[]{heritageBM,userId},successCallback, failureCallback);
+    }
+
+    public void cancelFollow(String heritageBM,String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("DelYCDGZ",new Object[]{heritageBM,userId},successCallback, failureCallback);
+    }
+
+    public void addHeritageOperation(UploadHeritageAddOperationBean upLoadParam,String type,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("AddYCDCZ",new Object[]{upLoadParam,type},successCallback, failureCallback);
+    }
+
+    public void cancelHeritageOperation(String heritageBM,String userId,String type,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("DelYCDCZ",new Object[]{heritageBM,userId,type},successCallback, failureCallback);
+    }
+
+    public void share(UploadGoToShareBean bean,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("Goshare",new Object[]{bean},successCallback, failureCallback);
     }
 }

@@ -484,7 +484,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
             }
         }, new ErrorCallback() {
             @Override
-            public void onFailure(String errorMsg, Throwable throwable) {
+            public void onError(String errorMsg, Throwable throwable) {
                 l.b("获取打卡和关注情况失败" + getResources().getString(2131755140));
                 refreshCountViews();
             }
@@ -525,7 +525,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
             }
         }, new ErrorCallback() {
             @Override
-            public void onFailure(String errorMsg, Throwable throwable) {
+            public void onError(String errorMsg, Throwable throwable) {
                 // On a request error the local state and views are left unchanged.
                 l.b("打卡失败" + getResources().getString(2131755140));
             }
@@ -562,7 +562,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
             }
         }, new ErrorCallback() {
             @Override
-            public void onFailure(String errorMsg, Throwable throwable) {
+            public void onError(String errorMsg, Throwable throwable) {
                 l.b("取消打卡失败" + getResources().getString(2131755140));
             }
         });
@@ -599,7 +599,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
             }
         }, new ErrorCallback() {
             @Override
-            public void onFailure(String errorMsg, Throwable throwable) {
+            public void onError(String errorMsg, Throwable throwable) {
                 l.b("关注失败" + getResources().getString(2131755140));
             }
         });
@@ -638,7 +638,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
             }
         }, new ErrorCallback() {
             @Override
-            public void onFailure(String errorMsg, Throwable throwable) {
+            public void onError(String errorMsg, Throwable throwable) {
                 l.b("取消关注失败" + getResources().getString(2131755140));
             }
         });
@@ -787,7 +787,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
             }
         }, new ErrorCallback() {
             @Override
-            public void onFailure(String errorMsg, Throwable throwable) {
+            public void onError(String errorMsg, Throwable throwable) {
                 Log.e("mainmain", "分享加分失败——" + getResources().getString(2131755140));
             }
         });

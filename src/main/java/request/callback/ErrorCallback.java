@@ -1,0 +1,5 @@
+package request.callback;
+
+/** The same callback pair under another name: see net.callback.ErrorCallback. */
+public interface ErrorCallback extends net.callback.ErrorCallback {
+}

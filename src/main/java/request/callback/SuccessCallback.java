@@ -1,0 +1,5 @@
+package request.callback;
+
+/** The same callback pair under another name: see net.callback.SuccessCallback. */
+public interface SuccessCallback<T> extends net.callback.SuccessCallback<T> {
+}
