@@ -3,6 +3,7 @@ package app.api;
 import android.app.Activity;
 
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -30,6 +31,14 @@ public class HttpHelper {
     public void getFile(Activity activity, String url, FileCallback callback){
         OkGo.<File>get(url).tag(activity).execute(callback);
     }
+
+    /**
+     * A GET whose answer the callback converts: a StringCallback gets the text, a FileCallback
+     * the saved file.
+     */
+    public <T> void request(Activity activity, String url, AbsCallback<T> callback){
+        OkGo.<T>get(url).tag(activity).execute(callback);
+    }
     public static void cancelRequests(Activity activity) {
         // Cancels every request tagged with this activity on the shared OkHttp client.
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), activity);
@@ -38,6 +47,6 @@ public class HttpHelper {
     public void uploadFiles(Activity activity, String fileExt, List<File> files, StringCallback callback){
         // fileExt is put into the lx query value as given, and all files go under an empty form
         // field name.
-        OkGo.<String>post("https://service.example/file/UploadForJCYGZB?lx=" + fileExt).addFileParams("", files).tag(activity).execute(callback);
+        OkGo.<String>post(System.getProperty("mdc4public.server", "https://service.example") + "/file/UploadForJCYGZB?lx=" + fileExt).addFileParams("", files).tag(activity).execute(callback);
     }
 }
