@@ -2,10 +2,10 @@ package app.util;
 
 import android.text.TextUtils;
 
-import h.a.a.e.a_2;
-import h.a.a.e.b_2;
-import h.a.a.e.c_2;
-import h.a.a.e.d_2;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 public class PinyinUtil {
     /**
@@ -16,17 +16,17 @@ public class PinyinUtil {
         char[] input = str.toCharArray();
         StringBuilder out = new StringBuilder();
 
-        b_2 format = new b_2();
-        format.a(a_2.b);
-        format.a(c_2.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
         for (char aInput : input) {
             if (aInput > 128) {//数字和字母在ASCII码中不大于128，只转换大于128的字符
                 try {
-                    String[] array = h.a.a.c_2.b(aInput, format);//如果为多音，只取第一个
+                    String[] array = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(aInput, format);//如果为多音，只取第一个
                     if (array != null && array.length > 0)
                         out.append(array[0].charAt(0));
-                } catch (h.a.a.e.e.a_2 e) {
+                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
             } else
@@ -55,10 +55,10 @@ public class PinyinUtil {
             return "#";
         }
 
-        b_2 defaultFormat = new b_2();
-        defaultFormat.a(a_2.b);
-        defaultFormat.a(c_2.b);
-        defaultFormat.a(d_2.b);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 
         char[] inputArray = input.trim().toCharArray();//转换为char数组
         String[] output;
@@ -69,7 +69,7 @@ public class PinyinUtil {
                 // included, is kept as is.
                 if (java.lang.Character.toString(value).matches("[\\u4E00-\\u9FA5]+")) {//如果为中文
                     //取第一个拼音
-                    output = h.a.a.c_2.b(value, defaultFormat);//获取拼音
+                    output = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(value, defaultFormat);//获取拼音
                     // Any exception in the loop, such as a null lookup result, makes the whole
                     // call return "#".
                     stringBuilder.append(output[0]);//保存连接
