@@ -10,7 +10,7 @@ import com.amap.api.maps.model.LatLng;
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.bean.normalbean.EventBusMessageBean;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class LocationTracker {
             //第一次起动定位成功后，发出总线，通知界面同步
             if (!_isDoneFirstLocationFix) {
                 EventBusMessageBean eventBusMessageBean = new EventBusMessageBean("BUS_LOCATION_SUCCESS", null);
-                c_2.d().b(eventBusMessageBean);
+                EventBus.getDefault().post(eventBusMessageBean);
                 _isDoneFirstLocationFix = !_isDoneFirstLocationFix;
             }
         }

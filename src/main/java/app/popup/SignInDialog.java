@@ -118,7 +118,7 @@ public class SignInDialog {
                     // code if one was parsed.
                     if (result != null && result.isSuccessful()) {
                         showSuccess();
-                        i.a.a.c_2.d().b(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
                     } else {
                         l.b(result != null ? "\u7b7e\u5230\u5931\u8d25\u2014\u2014" + result.getStatusCode() :
                                 "\u7b7e\u5230\u5931\u8d25\uff0c\u8054\u7cfb\u7ba1\u7406\u5458\u5904\u7406");

@@ -350,7 +350,7 @@ public class HeritageDetailInfoActivity extends BaseActivity implements BaseQuic
 
                             // Only cancelling a follow broadcasts this refresh message; cancelling
                             // a punch does not.
-                            EventBus.d().b(new EventBusMessageBean("BUS_CANCEL_COLLECT_AND_REFRESH", null));
+                            EventBus.getDefault().post(new EventBusMessageBean("BUS_CANCEL_COLLECT_AND_REFRESH", null));
 
                             ToastUtils.b("已取消关注");
                         } else {
@@ -689,8 +689,8 @@ public class HeritageDetailInfoActivity extends BaseActivity implements BaseQuic
         setContentView(R.layout.activity_heritage_detail_info);
         ButterKnife.bind(this);
 
-        if (!EventBus.d().a(this)) {
-            EventBus.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         readIntentBean();
@@ -729,8 +729,8 @@ public class HeritageDetailInfoActivity extends BaseActivity implements BaseQuic
         }
 
         // Unregisters under the same check used when registering in onCreate.
-        if (EventBus.d().a(this)) {
-            EventBus.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity {
         l.b("登录成功");
         // The event is posted before finish() so listeners can refresh user info while this
         // activity is closing.
-        i.a.a.c_2.d().b(new EventBusMessageBean("BUS_LOGIN_OR_UPDATE_USER_INFO_SUCCESS",null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_LOGIN_OR_UPDATE_USER_INFO_SUCCESS",null));
         // RESULT_OK is -1, which matches the note on onCreate. Leaving through tv_close keeps the
         // default RESULT_CANCELED (0).
         setResult(RESULT_OK,new Intent());
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity {
                                 // runs again afterwards.
                                 loginWithUser(LoginActivity.this,value.get(0));
                                 // 通知刷新币记录
-                                i.a.a.c_2.d().b(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
                             }else{
                                 String statusCode = apiResult.getStatusCode();
                                 l.b(TextUtils.isEmpty(statusCode)?"登录失败":"登录失败——"+statusCode);

@@ -384,7 +384,7 @@ public class PersonalCenterActivity extends BaseActivity {
                                 .error(R.mipmap.default_head)
                                 .into(mNivNewAvatar));
                         //发送站内消息，通知用户信息已更新
-                        i.a.a.c_2.d().b(new EventBusMessageBean("BUS_LOGIN_OR_UPDATE_USER_INFO_SUCCESS", null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_LOGIN_OR_UPDATE_USER_INFO_SUCCESS", null));
                         dismissProgressDialog();
                     } else {
                         String error_code = baseApiResult.getStatusCode();
@@ -450,7 +450,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         // server accepted.
                         showUserInfo();
                         //发送站内消息，通知用户信息已更新
-                        i.a.a.c_2.d().b(new EventBusMessageBean("BUS_LOGIN_OR_UPDATE_USER_INFO_SUCCESS", null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_LOGIN_OR_UPDATE_USER_INFO_SUCCESS", null));
                         l.b("用户信息更新成功");
                         dismissProgressDialog();
                     } else {

@@ -60,7 +60,7 @@ import app.popup.TwoTextDialog;
 import net.callback.ErrorCallback;
 import net.callback.SuccessCallback;
 
-import i.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -119,8 +119,8 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
         ButterKnife.bind(this);
 
         //订阅EventBus
-        if (!i.a.a.c_2.d().a(this)) {
-            i.a.a.c_2.d().c(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         // When the bundle is missing, readIntentExtras finishes the activity. The isFinishing
@@ -157,8 +157,8 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
         super.onDestroy();
 
         //结束EventBus订阅
-        if (i.a.a.c_2.d().a(this)) {
-            i.a.a.c_2.d().d(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -625,7 +625,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
                         // Only a successful unfollow posts this flag, so other subscribers can
                         // drop the item from their followed lists. Follow, punch and unpunch post
                         // nothing.
-                        i.a.a.c_2.d().b(new EventBusMessageBean("BUS_CANCEL_COLLECT_AND_REFRESH", null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_CANCEL_COLLECT_AND_REFRESH", null));
                     } else {
                         String msg = result.getMessage();
                         l.b(TextUtils.isEmpty(msg) ? "取消关注失败" :
@@ -819,7 +819,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
      * Delivered on the main thread. After a login or profile update the punch and follow state is
      * reloaded so the icons match the new user.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusMessage(EventBusMessageBean message) {
         switch (message.getFlag()) {
             case "BUS_LOGIN_OR_UPDATE_USER_INFO_SUCCESS"://登录成功后请求该条预策划的关注、打卡情况

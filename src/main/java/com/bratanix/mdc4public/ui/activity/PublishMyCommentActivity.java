@@ -35,7 +35,7 @@ import app.util.StatusBarUtils;
 
 import d.d.a.a.l;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -305,7 +305,7 @@ public class PublishMyCommentActivity extends BaseActivity {
                 l.b("评价提交成功");
                 dismissProgressDialog();
                 //更新金币
-                c_2.d().b(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
+                EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
                 //结束
                 finish();
             } else {

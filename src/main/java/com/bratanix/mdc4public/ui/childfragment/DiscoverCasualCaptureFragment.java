@@ -75,8 +75,8 @@ import app.util.ConfirmDialogHelper;
 import app.util.SplitUtils;
 import app.util.ThreadPoolManager;
 
-import i.a.a.c_2;
-import i.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j.a.a.b_2;
 import j.a.a.e_2;
@@ -271,7 +271,7 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusMessage(EventBusMessageBean messageBean) {
         switch (messageBean.getFlag()) {
             // Stores both the display title and the code. The upload needs both to be non-empty.
@@ -363,8 +363,8 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
         unbinder = ButterKnife.bind(this, view);
         // The check keeps this fragment from being added twice when the view is re-created.
         // onDestroyView undoes it behind the same check.
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -375,8 +375,8 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
         unbinder.unbind();
         editMode = true;
         labelsExpanded = false;
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

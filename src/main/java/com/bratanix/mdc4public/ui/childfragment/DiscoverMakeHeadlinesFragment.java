@@ -78,8 +78,8 @@ import app.util.BitmapUtil;
 import app.util.ClickGuard;
 import app.util.ThreadPoolManager;
 
-import i.a.a.c_2;
-import i.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j.a.a.e_2;
 import j.a.a.g_2;
@@ -168,8 +168,8 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ff_make_headlines, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return rootView;
     }
@@ -196,13 +196,13 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
         // Restores the default, so a later view starts in edit mode until readArguments runs
         // again.
         editMode = true;
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusMessage(EventBusMessageBean message) {
         String flag = message.getFlag();
         switch (flag) {
@@ -802,7 +802,7 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
                         // Only after a successful save does it post the message, clear the
                         // selection and, when hosted by UploadCasualCaptureOrOnlyCheckActivity,
                         // finish the host.
-                        c_2.d().b(new EventBusMessageBean("BUS_UPDATE_MAKE_LINES_RECORD_SUCCESS", null));
+                        EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_MAKE_LINES_RECORD_SUCCESS", null));
                         clearSelection();
                         if (getActivity() instanceof UploadCasualCaptureOrOnlyCheckActivity) {
                             getActivity().finish();

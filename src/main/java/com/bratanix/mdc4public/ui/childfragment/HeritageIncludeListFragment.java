@@ -43,7 +43,7 @@ import app.util.ClickGuard;
 
 import d.d.a.a.l;
 
-import i.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +90,7 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 		unbinder = ButterKnife.bind(this, view);
 		// The check keeps a repeated onCreateView from making the call twice; onDestroyView undoes
 		// it under the opposite check.
-		if (!i.a.a.c_2.d().a(this)) i.a.a.c_2.d().c(this);
+		if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().register(this);
 		return view;
 	}
 	
@@ -111,11 +111,11 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 		super.onDestroyView();
 		// unbind nulls the bound views and throws if called a second time.
 		unbinder.unbind();
-		if (i.a.a.c_2.d().a(this)) i.a.a.c_2.d().d(this);
+		if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 		mInListMode = false;
 	}
 	
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getEventBusMessage(EventBusMessageBean bean) {
 		// Flags are first mapped to a type, then acted on. An unknown flag leaves type at -1 and
 		// does nothing. The refresh and distance flags both reload by distance.
@@ -178,7 +178,7 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 					SearchSelectHeritageOrPreparatoryBean heritageOrPreparatoryBean =
 							new SearchSelectHeritageOrPreparatoryBean(bean.getBM(), bean.getYCMC(), bean.getYCLX(),
 									bean.getXZQBM());
-					i.a.a.c_2.d().b(new EventBusMessageBean("BUS_SELECT_ITEM_FOR_HOME_FRAGMENT_SUCCESS", heritageOrPreparatoryBean));
+					org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_SELECT_ITEM_FOR_HOME_FRAGMENT_SUCCESS", heritageOrPreparatoryBean));
 					break;
 				case R.id.iv_collect_or_cancel_heritage_to_band:/*点赞或取消点赞*/
 					// This is checked before login, so with no network a logged-out user sees the
@@ -359,7 +359,7 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 					if (result != null) {
 						if (result.isSuccessful()) {
 							l.b("点赞成功，加" + result.getValue().getJiFen() + "分");
-							i.a.a.c_2.d().b(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
+							org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
 						}
 						else {
 							String errorMessage = result.getStatusCode();
@@ -388,7 +388,7 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 					if (result != null) {
 						if (result.isSuccessful()) {
 							l.b("已取消点赞");
-							i.a.a.c_2.d().b(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
+							org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
 						}
 						else {
 							String errorMessage = result.getStatusCode();
@@ -413,11 +413,11 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 		mRgSortByDistanceOrInTime.setOnCheckedChangeListener((radioGroup, checkedId) -> {
 			switch (checkedId) {
 				case R.id.rb_sort_by_distance:/*按距离排序*/
-					i.a.a.c_2.d().b(new EventBusMessageBean("BUS_SORT_BY_DISTANCE",
+					org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_SORT_BY_DISTANCE",
 							null));
 					break;
 				case R.id.rb_sort_by_time:/*按时间排序*/
-					i.a.a.c_2.d().b(new EventBusMessageBean("BUS_SORT_BY_IN_LIST_TIME",
+					org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_SORT_BY_IN_LIST_TIME",
 							null));
 					break;
 			}

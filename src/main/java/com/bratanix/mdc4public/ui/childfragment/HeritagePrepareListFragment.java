@@ -247,7 +247,7 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
         View view = inflater.inflate(R.layout.heritage_prepare_recycler_view_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        if (!EventBus.d().a(this)) EventBus.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         return view;
     }
@@ -268,7 +268,7 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
         super.onDestroyView();
         unbinder.unbind();
 
-        if (EventBus.d().a(this)) EventBus.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
 
         isEditable = false;
     }
@@ -317,7 +317,7 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
                         preparatoryHeritageInfoItemData.getXZQBM()
                 );
                 EventBusMessageBean eventBusMessage = new EventBusMessageBean("BUS_SELECT_ITEM_FOR_HOME_FRAGMENT_SUCCESS", selectItem);
-                EventBus.d().b(eventBusMessage);
+                EventBus.getDefault().post(eventBusMessage);
                 break;
             case R.id.iv_preparatory_item_list_heritage_icon:
                 PreparatoryDetailInfoNewActivity.startDetail(getActivity(), preparatoryHeritageInfoItemData);
@@ -352,7 +352,7 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
                         ToastUtils.showShort("点赞成功，加" + result.getJiFen() + "分");
                         // The coin-record refresh flag is sent only when the like succeeded.
                         EventBusMessageBean message = new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null);
-                        EventBus.d().b(message);
+                        EventBus.getDefault().post(message);
                     } else {
                         String resultMessage = apiResult.getMessage();
                         ToastUtils.showShort(TextUtils.isEmpty(resultMessage) ? "点赞失败" : "点赞失败——" + resultMessage);
@@ -386,7 +386,7 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
                             if (apiResult.isSuccess()) {
                                 ToastUtils.showShort("已取消点赞");
                                 EventBusMessageBean message = new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null);
-                                EventBus.d().b(message);
+                                EventBus.getDefault().post(message);
                             } else {
                                 String resultMessage = apiResult.getMessage();
                                 ToastUtils.showShort(TextUtils.isEmpty(resultMessage) ? "取消点赞失败" : "取消点赞失败——" + resultMessage);

@@ -336,7 +336,7 @@ public class MyContributionRecordFragment extends BaseFragment implements BaseQu
                         // On success the record is dropped locally instead of reloading, and an
                         // update message is posted with the given tag.
                         recordList.remove(record);
-                        i.a.a.c_2.d().b(new EventBusMessageBean("BUS_UPDATE_CONTRIBUTION_RECORD_SUCCESS", null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_CONTRIBUTION_RECORD_SUCCESS", null));
                         l.b("删除成功");
                     } else {
                         String errorMessage = apiResult.getStatusCode();

@@ -287,7 +287,7 @@ public class MyMakeHeadlinesRecordFragment extends BaseFragment implements BaseQ
                 if (result != null) {
                     if (result.isSuccess()) {
                         records.remove(bean);
-                        i.a.a.c_2.d().b(new EventBusMessageBean("BUS_UPDATE_MAKE_LINES_RECORD_SUCCESS", null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_MAKE_LINES_RECORD_SUCCESS", null));
                         ToastUtils.show("删除成功");
                     } else {
                         String errorMsg = result.getMessage();

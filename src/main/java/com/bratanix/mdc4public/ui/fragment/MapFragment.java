@@ -65,7 +65,7 @@ import d.t.b.j.b_2;
 import d.t.b.p.m;
 import d.t.b.p.y;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,8 +157,8 @@ public class MapFragment extends BaseFragment implements m.q {
         butterKnifeUnbinder = ButterKnife.bind(this, view);
         // Registration is checked first so a second bind does not register twice. onDestroyView
         // undoes it with the same guard.
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -189,8 +189,8 @@ public class MapFragment extends BaseFragment implements m.q {
         // ButterKnife's unbind clears the bound view fields, so mMapView must be used before this
         // call.
         butterKnifeUnbinder.unbind();
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Resetting both flags lets the one-time blocks in updateUserLocation and loadLocalData
         // run again for a recreated view.
@@ -222,7 +222,7 @@ public class MapFragment extends BaseFragment implements m.q {
         mMapView.i();
     }
 
-    @i.a.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusMessage(EventBusMessageBean message) {
 
         // Only the search-selection flag is handled. Any other flag falls through and does
@@ -621,7 +621,7 @@ public class MapFragment extends BaseFragment implements m.q {
                                                             }
 
                                                             // 在线数据获取完毕，从数据库重新加载文化遗产、预备名录
-                                                            c_2.d().b(new EventBusMessageBean("BUS_GET_HERITAGE_INFO_FROM_SERVICE_SUCCESS", null));
+                                                            EventBus.getDefault().post(new EventBusMessageBean("BUS_GET_HERITAGE_INFO_FROM_SERVICE_SUCCESS", null));
 
                                                             // On success the progress dialog is closed by
                                                             // loadLocalData, through reloadLists, and not here.
@@ -886,8 +886,8 @@ public class MapFragment extends BaseFragment implements m.q {
         // do not notify them.
         if (firstLoad) {
             firstLoad = false;
-            c_2.d().b(new EventBusMessageBean("BUS_REFRESH_HERITAGE_LIST_FRAGMENT", null));
-            c_2.d().b(new EventBusMessageBean("BUS_REFRESH_PREPARATORY_LIST_FRAGMENT", null));
+            EventBus.getDefault().post(new EventBusMessageBean("BUS_REFRESH_HERITAGE_LIST_FRAGMENT", null));
+            EventBus.getDefault().post(new EventBusMessageBean("BUS_REFRESH_PREPARATORY_LIST_FRAGMENT", null));
         }
     }
 
@@ -1024,7 +1024,7 @@ public class MapFragment extends BaseFragment implements m.q {
         // created.
         if (firstLocate) {
             firstLocate = false;
-            c_2.d().b(new EventBusMessageBean("BUS_SORT_BY_DISTANCE", null));
+            EventBus.getDefault().post(new EventBusMessageBean("BUS_SORT_BY_DISTANCE", null));
         }
     }
 

@@ -38,7 +38,7 @@ import app.util.StatusBarUtils;
 import net.callback.SuccessCallback;
 import net.callback.ErrorCallback;
 
-import i.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 import i.a.b.a_2;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class VividFragment extends BaseFragment implements BaseQuickAdapter.OnIt
         unbinder = ButterKnife.bind(this, view);
         // Guarded so the call is not repeated when the view is created again. It is undone in
         // onDestroyView.
-        if (!i.a.a.c_2.d().a(this)) i.a.a.c_2.d().c(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return view;
     }
 
@@ -90,7 +90,7 @@ public class VividFragment extends BaseFragment implements BaseQuickAdapter.OnIt
          * 解绑 ButterKnife
          */
         unbinder.unbind();
-        if (i.a.a.c_2.d().a(this)) i.a.a.c_2.d().d(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // A new view always starts in grid mode. The adapters and layout managers are kept and
         // reused.
         secondLayout = false;
@@ -269,7 +269,7 @@ public class VividFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     /*
      * 通过事件总线接收消息，目前实现数据过滤的方式。
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusMessage(EventBusMessageBean eventBusMessageBean) {
         String FLAG = eventBusMessageBean.getFlag();
         switch (FLAG) {
