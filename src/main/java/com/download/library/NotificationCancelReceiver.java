@@ -5,9 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import d.i.a.e_2;
-import d.i.a.v;
-
 /**
  * Only the cancel action is handled; any other action is ignored.
  */
@@ -21,14 +18,14 @@ public class NotificationCancelReceiver extends BroadcastReceiver {
                 try {
                     String url = intent.getStringExtra("TAG");
                     if (!TextUtils.isEmpty(url)) {
-                        e_2.a().a(url);
+                        DownloadImpl.a().a(url);
                     } else {
-                        v.k().b(action, " error url empty");
+                        Runtime.k().b(action, " error url empty");
                     }
                 } catch (Throwable e) {
                     // Errors are caught here so they do not propagate out of onReceive; the trace
-                    // prints only when v.k().j() is true.
-                    if (v.k().j())e.printStackTrace();
+                    // prints only when Runtime.k().j() is true.
+                    if (Runtime.k().j())e.printStackTrace();
                 }
                 break;
         }

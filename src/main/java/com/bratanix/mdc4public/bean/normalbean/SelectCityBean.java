@@ -1,10 +1,10 @@
 package com.bratanix.mdc4public.bean.normalbean;
 
-import d.h.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
-public class SelectCityBean implements a_2{
+public class SelectCityBean implements IPickerViewData{
 
     public String name;
     public List<CityBean> city;

@@ -18,7 +18,7 @@ import com.cjt2325.cameralibrary.JCameraView;
 import com.bratanix.mdc4public.R;
 
 import d.f.a.q.n.j_2;
-import d.g.a.b.d_2;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 import app.popup.ImagePreviewDialog;
 import app.storage.ImageLoader;
 import app.storage.StoragePaths;
@@ -199,7 +199,7 @@ public class CameraWithPhotoVideoActivity extends BaseActivity {
         mCameraView.setLeftClickListener(() -> finish());
 
         // 设置监听
-        mCameraView.setJCameraLisenter(new d_2() {
+        mCameraView.setJCameraLisenter(new JCameraListener() {
             @Override
             public void a() {
                 // The compare overlay is hidden here and shown again in b(). Both check current
@@ -397,7 +397,7 @@ public class CameraWithPhotoVideoActivity extends BaseActivity {
      * @param filePaths 文件的绝对路径数组
      */
     public final void scanFiles(String[] filePaths) {
-        new d.g.a.d.g_2(this)
+        new com.cjt2325.cameralibrary.util.MediaScanner(this)
                 .a(filePaths);
     }
 

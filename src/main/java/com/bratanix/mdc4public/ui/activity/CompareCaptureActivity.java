@@ -50,10 +50,10 @@ import app.util.ThreadPoolManager;
 import net.callback.ErrorCallback;
 import net.callback.SuccessCallback;
 
-import j.a.a.b_2;
-import j.a.a.e_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
 import j.a.a.f_2;
-import j.a.a.g_2;
+import top.zibin.luban.OnRenameListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -414,12 +414,12 @@ public class CompareCaptureActivity extends BaseActivity implements SelectPhotoA
             file.mkdirs();
         }
         // 压缩到压缩目录：跳过 gif，输出文件名加 compress_ 前缀
-        e_2.b_2 builder = e_2.c(this);
+        Luban.Builder builder = Luban.c(this);
         builder.a(preCompressPath);
         builder.a(10);
         builder.b(afterCompressDirPath);
-        builder.a((b_2) path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.a((g_2) path -> "compress_" + path.substring(path.lastIndexOf(File.separator) + 1));
+        builder.a((CompressionPredicate) path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.a((OnRenameListener) path -> "compress_" + path.substring(path.lastIndexOf(File.separator) + 1));
         builder.a(new f_2() {
             @Override
             public void onStart() {

@@ -505,7 +505,7 @@ public class MyTrackActivity extends BaseActivity{
     }
 
     public final void requestStoragePermissions(String[] storagePermissions) {
-        new d.g.a.d.g_2(MyTrackActivity.this)
+        new com.cjt2325.cameralibrary.util.MediaScanner(MyTrackActivity.this)
                 .a(storagePermissions);
     }
 

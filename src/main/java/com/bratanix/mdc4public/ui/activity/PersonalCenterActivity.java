@@ -33,7 +33,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import d.c.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import d.d.a.a.l;
 import app.storage.ImageLoader;
 import app.database.DatabaseManager;
@@ -262,7 +262,7 @@ public class PersonalCenterActivity extends BaseActivity {
          * @description 条件选择器
          */
         //返回的分别是选择的（省份，城市，地区）在options1，options2，options3中
-        d.c.a.b.a_2 optionsPickerBuilder = new d.c.a.b.a_2(this, (options1, options2, options3, v) -> {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder optionsPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             String tx;
             // The result always has two dashes, one per level, even when a level has no data. With
             // provinces, cities and areas named P, C and A it is "P-C-A"; with an empty city list
@@ -286,7 +286,7 @@ public class PersonalCenterActivity extends BaseActivity {
             mTvSelectArea.setText(finalTx);
         });
         optionsPickerBuilder.a("城市选择");
-        b_2 optionsPickerView = optionsPickerBuilder.a();
+        OptionsPickerView optionsPickerView = optionsPickerBuilder.a();
         optionsPickerView.a(cities, cityNames, areaNames);
         optionsPickerView.m();
     }
@@ -301,7 +301,7 @@ public class PersonalCenterActivity extends BaseActivity {
          * @description 时间选择器
          */
         //时间选择后回调事件
-        d.c.a.b.b_2 timePickerBuilder = new d.c.a.b.b_2(this, (date, v) -> {
+        com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             // Calendar months start at 0, hence the +1. There is no zero padding: 7 March 1990

@@ -78,10 +78,10 @@ import app.util.ThreadPoolManager;
 import i.a.a.c_2;
 import i.a.a.m;
 
-import j.a.a.b_2;
-import j.a.a.e_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
 import j.a.a.f_2;
-import j.a.a.g_2;
+import top.zibin.luban.OnRenameListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -408,18 +408,18 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
         if (!saveDir.exists()) {
             saveDir.mkdirs();
         }
-        e_2.b_2 builder = e_2.c(getActivity())
+        Luban.Builder builder = Luban.c(getActivity())
                 .a(filePath)
                 .a(10)
                 .b(savePath)
-                .a(new b_2() {
+                .a(new CompressionPredicate() {
                     @Override
                     public boolean a(String s) {
                         // Returns false for empty paths and for ".gif" files.
                         return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
                     }
                 })
-                .a(new g_2() {
+                .a(new OnRenameListener() {
                     @Override
                     public String a(String s) {
                         // Output name is "compress_" plus the source file name, e.g.
@@ -474,17 +474,17 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
                 saveDir.mkdirs();
             }
             int finalI = i;
-            e_2.b_2 builder = e_2.c(getActivity())
+            Luban.Builder builder = Luban.c(getActivity())
                     .a(filePath)
                     .a(10)
                     .b(savePath)
-                    .a(new b_2() {
+                    .a(new CompressionPredicate() {
                         @Override
                         public boolean a(String s) {
                             return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
                         }
                     })
-                    .a(new g_2() {
+                    .a(new OnRenameListener() {
                         @Override
                         public String a(String s) {
                             return "compress_" + s.substring(s.lastIndexOf(File.separator) + 1);

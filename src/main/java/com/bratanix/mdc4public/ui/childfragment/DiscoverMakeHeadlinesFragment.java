@@ -81,8 +81,8 @@ import app.util.ThreadPoolManager;
 import i.a.a.c_2;
 import i.a.a.m;
 
-import j.a.a.e_2;
-import j.a.a.g_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnRenameListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -643,15 +643,15 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
             new File(pathOut).mkdirs();
         }
 
-        e_2.b_2 compressor = e_2.c(getActivity());
+        Luban.Builder compressor = Luban.c(getActivity());
         compressor.a(path);
         compressor.a(10);
         compressor.b(pathOut);
         // The predicate returns false for empty paths and for names ending in .gif in any letter
         // case.
-        compressor.a((j.a.a.b_2) item -> !TextUtils.isEmpty(item) && !item.toLowerCase().endsWith(".gif"));
+        compressor.a((top.zibin.luban.CompressionPredicate) item -> !TextUtils.isEmpty(item) && !item.toLowerCase().endsWith(".gif"));
         // 设置压缩的命名
-        compressor.a((g_2) item -> "compress_" + item.substring(item.lastIndexOf(File.separator) + 1));
+        compressor.a((OnRenameListener) item -> "compress_" + item.substring(item.lastIndexOf(File.separator) + 1));
         compressor.a(new j.a.a.f_2() {
             @Override
             public void onStart() {
@@ -701,13 +701,13 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
                 new File(pathOut).mkdirs();
             }
 
-            e_2.b_2 compressor = e_2.c(getActivity());
+            Luban.Builder compressor = Luban.c(getActivity());
             compressor.a(path);
             compressor.a(10);
             compressor.b(pathOut);
-            compressor.a((j.a.a.b_2) item -> !TextUtils.isEmpty(item) && !item.toLowerCase().endsWith(".gif"));
+            compressor.a((top.zibin.luban.CompressionPredicate) item -> !TextUtils.isEmpty(item) && !item.toLowerCase().endsWith(".gif"));
             // 设置压缩的命名
-            compressor.a((g_2) item -> "compress_" + item.substring(item.lastIndexOf(File.separator) + 1));
+            compressor.a((OnRenameListener) item -> "compress_" + item.substring(item.lastIndexOf(File.separator) + 1));
             compressor.a(new j.a.a.f_2() {
                 @Override
                 public void onStart() {
