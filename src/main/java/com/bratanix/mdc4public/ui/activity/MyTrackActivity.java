@@ -56,9 +56,9 @@ import app.util.ThreadPoolManager;
 
 import d.d.a.a.g_2;
 import d.d.a.a.l;
-import d.t.b.j.b_2;
-import d.t.b.p.m;
-import d.t.b.p.y;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
 
 import e.b.c_2;
 import e.b.e_2;
@@ -89,9 +89,9 @@ public class MyTrackActivity extends BaseActivity{
     @BindView(R.id.ll_capture_share_parent_layout) public LinearLayout mLlCaptureShareParentLayout;
     @BindView(R.id.view_line) public View mViewLine;
 
-    public m mapboxMap;
+    public MapboxMap mapboxMap;
     public LatLngBounds mapBounds;
-    public y.b_2 mapStyle;
+    public Style.Builder mapStyle;
     public ParseMyTrackBean trackData;
     public int screenWidth2;
     public int screenHeight;
@@ -150,7 +150,7 @@ public class MyTrackActivity extends BaseActivity{
             l.b("地图底图json格式异常，请检查后再试");
             return;
         }
-        mapStyle = new y.b_2();
+        mapStyle = new Style.Builder();
         mapStyle.a(mapStyleJson);
     }
 
@@ -161,13 +161,13 @@ public class MyTrackActivity extends BaseActivity{
         mMapView.a(mapboxMap -> {
             MyTrackActivity.this.mapboxMap = mapboxMap;
             mapboxMap.a(mapStyle);
-            LatLngBounds.b_2 boundsBuilder = new LatLngBounds.b_2();
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             boundsBuilder.a(boundsNorth);
             boundsBuilder.a(boundsSouth);
             mapBounds = boundsBuilder.a();
-            mapboxMap.b(b_2.a(mapBounds,10));
+            mapboxMap.b(CameraUpdateFactory.a(mapBounds,10));
             mapboxMap.a(mapBounds);
-            mapboxMap.a((m.b_2) marker -> {
+            mapboxMap.a((MapboxMap.InfoWindowAdapter) marker -> {
                 String title = marker.f();
                 // A marker without a title gets no custom info window view.
                 if(TextUtils.isEmpty(title)){
@@ -369,7 +369,7 @@ public class MyTrackActivity extends BaseActivity{
                 // 创建marker的参数时，内部已经创建了对象，直接复用引用
                 if(markerOptions == null){
                     markerOptions = new MarkerOptions()
-                            .a(d.t.b.h.e_2.a(MyTrackActivity.this).a(R.drawable.ic_marker));
+                            .a(com.mapbox.mapboxsdk.annotations.IconFactory.a(MyTrackActivity.this).a(R.drawable.ic_marker));
                 }
                 // The icon is set once; name and position are overwritten for each entry.
                 markerOptions.b(markerName)

@@ -32,10 +32,10 @@ import com.mapbox.mapboxsdk.style.layers.RasterLayer;
 import com.mapbox.mapboxsdk.style.sources.RasterSource;
 
 import d.d.a.a.l;
-import d.t.b.h.e_2;
-import d.t.b.j.b_2;
-import d.t.b.p.m;
-import d.t.b.p.y;
+import com.mapbox.mapboxsdk.annotations.IconFactory;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
 
 import app.activity.MapEventListener;
 import app.api.ApiResult;
@@ -60,7 +60,7 @@ import java.util.List;
  * camera to the site. Expects a HeritageListInfoBean under BUNDLE_HERITAGE_INFO_BEAN inside
  * INTENT_BUNDLE.
  */
-public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, m.q {
+public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, MapboxMap.OnMarkerClickListener {
 
     @BindView(R.id.rl_parent_layout)
     public RelativeLayout mRlParentLayout;
@@ -82,17 +82,17 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
     /**
      * 矢量地图底图样式
      */
-    public y.b_2 mVecStyle;
+    public Style.Builder mVecStyle;
 
     /**
      * 影像地图底图样式
      */
-    public y.b_2 mImgStyle;
+    public Style.Builder mImgStyle;
 
     /**
      * 地图实体实例
      */
-    public m mMapboxMap;
+    public MapboxMap mMapboxMap;
 
 
     /**
@@ -203,7 +203,7 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
             String longitude = point.getPointJD();
             if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                 // WD is latitude and JD is longitude. LatLng takes latitude first.
-                MarkerOptions markerOptions = new MarkerOptions().a(e_2.a(ViewMapHeritageAndBufferAreaActivity.this).a(R.drawable.ic_map_heritages_icon)).b(point.getPointName()).b(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
+                MarkerOptions markerOptions = new MarkerOptions().a(IconFactory.a(ViewMapHeritageAndBufferAreaActivity.this).a(R.drawable.ic_map_heritages_icon)).b(point.getPointName()).b(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
                 Marker marker = mMapboxMap.a(markerOptions);
                 mHeritageMarkers.add(marker);
             }
@@ -301,7 +301,7 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
                     String latitude = elementBean.getWD();
                     String longitude = elementBean.getJD();
                     if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-                        MarkerOptions markerOptions = new MarkerOptions().a(e_2.a(ViewMapHeritageAndBufferAreaActivity.this).a(R.drawable.ic_map_heritages_buffer_icon)).b(elementBean.getYCYSMC()).b(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
+                        MarkerOptions markerOptions = new MarkerOptions().a(IconFactory.a(ViewMapHeritageAndBufferAreaActivity.this).a(R.drawable.ic_map_heritages_buffer_icon)).b(elementBean.getYCYSMC()).b(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
                         Marker marker = mMapboxMap.a(markerOptions);
                         mBufferMarkers.add(marker);
                     }
@@ -334,18 +334,18 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
                     double maxLongitude = Double.parseDouble(bound.get(2));
                     double maxLatitude = Double.parseDouble(bound.get(3));
 
-                    LatLngBounds.b_2 builder = new LatLngBounds.b_2();
+                    LatLngBounds.Builder builder = new LatLngBounds.Builder();
                     builder.a(new LatLng(minLatitude, minLongitude));
                     builder.a(new LatLng(maxLatitude, maxLongitude));
                     mBounds = builder.a();
-                    mMapboxMap.b(b_2.a(mBounds, 100));
+                    mMapboxMap.b(CameraUpdateFactory.a(mBounds, 100));
                 } else {
                     //遗产边界为空，按照遗产中心定位
-                    mMapboxMap.b(b_2.a(new LatLng(Double.parseDouble(mHeritageInfo.getWD()), Double.parseDouble(mHeritageInfo.getJD())), 11.0));
+                    mMapboxMap.b(CameraUpdateFactory.a(new LatLng(Double.parseDouble(mHeritageInfo.getWD()), Double.parseDouble(mHeritageInfo.getJD())), 11.0));
                 }
             } catch (Exception e) {
                 //遗产边界有误，按照遗产中心定位
-                mMapboxMap.b(b_2.a(new LatLng(Double.parseDouble(mHeritageInfo.getWD()), Double.parseDouble(mHeritageInfo.getJD())), 11.0));
+                mMapboxMap.b(CameraUpdateFactory.a(new LatLng(Double.parseDouble(mHeritageInfo.getWD()), Double.parseDouble(mHeritageInfo.getJD())), 11.0));
             }
         }
     }
@@ -441,7 +441,7 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
                 //移动到遗产边界范围
                 if (mBounds != null) {
                     // Uses the same 100 padding as the initial fit.
-                    mMapboxMap.a(b_2.a(mBounds, 100));
+                    mMapboxMap.a(CameraUpdateFactory.a(mBounds, 100));
                 }
                 break;
             case R.id.ibtn_switch_map_type_for_register:
@@ -470,10 +470,10 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
         String vecStyleJson = AssetReader.readAssetText(ViewMapHeritageAndBufferAreaActivity.this, "tdt_vec_style.json");
         String imgStyleJson = AssetReader.readAssetText(ViewMapHeritageAndBufferAreaActivity.this, "tdt_img_style.json");
         if (vecStyleJson != null && imgStyleJson != null) {
-            y.b_2 builder1 = new y.b_2();
+            Style.Builder builder1 = new Style.Builder();
             builder1.a(vecStyleJson);
             mVecStyle = builder1;
-            y.b_2 builder2 = new y.b_2();
+            Style.Builder builder2 = new Style.Builder();
             builder2.a(imgStyleJson);
             mImgStyle = builder2;
         } else {
@@ -490,12 +490,12 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
                 // Aims 0.02 degrees south of the element, e.g. latitude 30.00 becomes 29.98, so
                 // the element sits above screen centre.
                 LatLng latLng = new LatLng(Double.parseDouble(elementBean.getWD()) - 0.02, Double.parseDouble(elementBean.getJD()));
-                mMapboxMap.a(b_2.a(latLng, 11.0));
+                mMapboxMap.a(CameraUpdateFactory.a(latLng, 11.0));
 
                 for (Marker marker : mHeritageMarkers) {
                     if (marker.f().equals(elementBean.getYCYSMC())) {
                         LatLng latLngTemp = new LatLng(Double.parseDouble(elementBean.getWD()) - 0.02, Double.parseDouble(elementBean.getJD()));
-                        mMapboxMap.a(b_2.a(latLngTemp, 11.0));
+                        mMapboxMap.a(CameraUpdateFactory.a(latLngTemp, 11.0));
                         mMapboxMap.c(marker);
                         mBottomSheetLayout.j();
                         break;
@@ -534,7 +534,7 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
             l.b("定位失败，请稍后再试");
             return;
         }
-        mMapboxMap.a(b_2.a(new LatLng(currentLatitude, currentLongitude)));
+        mMapboxMap.a(CameraUpdateFactory.a(new LatLng(currentLatitude, currentLongitude)));
     }
 
     public final void initMapView(Bundle savedInstanceState) {
@@ -561,7 +561,7 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
      */
     public final void addRasterLayer(String wmsUrl, String layerId) {
         if (mMapboxMap == null) return;
-        y style = mMapboxMap.h();
+        Style style = mMapboxMap.h();
         if (style == null) return;
         //定义栅格地图数据源
         String wmsSourceId = "SOURCE" + "_" + layerId;
@@ -574,7 +574,7 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
         if (style.b(wmsSourceId) != null) {
             style.d(wmsSourceId);
         }
-        d.t.b.t.a.b_2 esriServiceTileProvider = new d.t.b.t.a.b_2(
+        com.mapbox.mapboxsdk.style.sources.TileSet esriServiceTileProvider = new com.mapbox.mapboxsdk.style.sources.TileSet(
                 "tile_esri_china",
                 wmsUrl
         );
@@ -590,13 +590,13 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
         // The options and mLocation are created once and reused. Each update moves the same LatLng
         // and adds a fresh marker.
         if (mLocationMarkerOptions == null) {
-            mLocationMarkerOptions = new MarkerOptions().b("我的位置").a((String) null).a(e_2.a(ViewMapHeritageAndBufferAreaActivity.this).a(R.drawable.ic_location_mark_icon));
+            mLocationMarkerOptions = new MarkerOptions().b("我的位置").a((String) null).a(IconFactory.a(ViewMapHeritageAndBufferAreaActivity.this).a(R.drawable.ic_location_mark_icon));
         }
         if (mLocation == null) {
             mLocation = new LatLng(0.0D, 0.0D);
         }
 
-        m map = mMapboxMap;
+        MapboxMap map = mMapboxMap;
         if (map == null) {
             return;
         }

@@ -60,10 +60,10 @@ import app.popup.TwoTextDialog;
 import app.util.AssetReader;
 import app.util.ClickGuard;
 import app.storage.ImageLoader;
-import d.t.b.h.e_2;
-import d.t.b.j.b_2;
-import d.t.b.p.m;
-import d.t.b.p.y;
+import com.mapbox.mapboxsdk.annotations.IconFactory;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
 
 import i.a.a.c_2;
 
@@ -73,7 +73,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MapFragment extends BaseFragment implements m.q {
+public class MapFragment extends BaseFragment implements MapboxMap.OnMarkerClickListener {
 
     /**
      * Default centre for the map. Every call to loadLocalData that reaches the end moves the
@@ -100,9 +100,9 @@ public class MapFragment extends BaseFragment implements m.q {
     public LinearLayout mLlSearchBoxTempLayout;
     public Unbinder butterKnifeUnbinder;
 
-    public m mapboxMap;
-    public y.b_2 vecStyle;
-    public y.b_2 imgStyle;
+    public MapboxMap mapboxMap;
+    public Style.Builder vecStyle;
+    public Style.Builder imgStyle;
 
     public LinearLayout sheetContentLayout;
     public TextView searchText;
@@ -244,7 +244,7 @@ public class MapFragment extends BaseFragment implements m.q {
                                 // 镜头中心略向南偏移，使标记显示在地图中心偏上的位置
                                 heritagePos = new LatLng(heritagePos.a() - 0.01, heritagePos.b());
 
-                                mapboxMap.a(b_2.a(heritagePos, 12));
+                                mapboxMap.a(CameraUpdateFactory.a(heritagePos, 12));
                                 mapboxMap.c(marker);
                                 mBottomSheetLayout.j();
                                 // Page 0 is the heritage list, matching the fragment order set in
@@ -261,7 +261,7 @@ public class MapFragment extends BaseFragment implements m.q {
                                 // 镜头中心略向南偏移，使标记显示在地图中心偏上的位置
                                 preppos = new LatLng(preppos.a() - 0.01, preppos.b());
 
-                                mapboxMap.a(b_2.a(preppos, 12));
+                                mapboxMap.a(CameraUpdateFactory.a(preppos, 12));
                                 mapboxMap.c(marker);
                                 mBottomSheetLayout.j();
                                 // Page 1 is the preparatory list, matching the fragment order set
@@ -290,7 +290,7 @@ public class MapFragment extends BaseFragment implements m.q {
         if (activity == null) return;
         if (mapboxMap == null)
             return;
-        activity.runOnUiThread(() -> mapboxMap.a(b_2.a(HERITAGE_CENTER, 2)));
+        activity.runOnUiThread(() -> mapboxMap.a(CameraUpdateFactory.a(HERITAGE_CENTER, 2)));
     }
 
     public final void initViews() {
@@ -395,11 +395,11 @@ public class MapFragment extends BaseFragment implements m.q {
         }
 
         // 加载矢量底图
-        y.b_2 tdtVec = new y.b_2();
+        Style.Builder tdtVec = new Style.Builder();
         tdtVec.a(vec);
         vecStyle = tdtVec;
         // 加载影像底图
-        y.b_2 tdtImg = new y.b_2();
+        Style.Builder tdtImg = new Style.Builder();
         tdtImg.a(img);
         imgStyle = tdtImg;
     }
@@ -459,7 +459,7 @@ public class MapFragment extends BaseFragment implements m.q {
         // If the converted coordinate fails isValidCoordinate, the camera does not move and a
         // message is shown instead.
         if (LocationTracker.isValidCoordinate(latitude, longitude)) {
-            mapboxMap.a(b_2.a(new LatLng(latitude, longitude)));
+            mapboxMap.a(CameraUpdateFactory.a(new LatLng(latitude, longitude)));
         } else {
             l.b("定位失败，请稍后再试");
         }
@@ -761,7 +761,7 @@ public class MapFragment extends BaseFragment implements m.q {
             // The info-window builder looks up the row whose BM equals the marker's stored code,
             // using the type tag set in the show methods. It returns null when the tag or code is
             // empty or nothing matches.
-            this.mapboxMap.a((m.b_2) marker -> {
+            this.mapboxMap.a((MapboxMap.InfoWindowAdapter) marker -> {
                 String markerType = marker.e();
                 String uid = marker.f();
                 if ((!TextUtils.isEmpty(markerType)) && (!TextUtils.isEmpty(uid))) {
@@ -928,10 +928,10 @@ public class MapFragment extends BaseFragment implements m.q {
                     // marker in place.
                     switch (check.getYCLX()) {
                         case "文化遗产":
-                            markerOptions.a(e_2.a(activity).a(R.mipmap.ic_heritage_icon));
+                            markerOptions.a(IconFactory.a(activity).a(R.mipmap.ic_heritage_icon));
                             break;
                         case "混合遗产":
-                            markerOptions.a(e_2.a(activity).a(R.mipmap.ic_both_icon));
+                            markerOptions.a(IconFactory.a(activity).a(R.mipmap.ic_both_icon));
                             break;
                     }
 
@@ -969,7 +969,7 @@ public class MapFragment extends BaseFragment implements m.q {
 
                     LatLng latLng = new LatLng(Double.valueOf(wei), Double.valueOf(jing));
                     markerOptions.b(latLng);
-                    markerOptions.a(e_2.a(activity).a(R.mipmap.ic_preparatory_icon));
+                    markerOptions.a(IconFactory.a(activity).a(R.mipmap.ic_preparatory_icon));
 
                     Marker marker = mapboxMap.a(markerOptions);
                     preparatoryMarkers.add(marker);
@@ -990,7 +990,7 @@ public class MapFragment extends BaseFragment implements m.q {
             myLocationOptions = new MarkerOptions()
                     .b("我的位置")
                     .a((String) null)
-                    .a(e_2.a(
+                    .a(IconFactory.a(
                             Objects.requireNonNull(getActivity())).a(R.mipmap.ic_my_location_icon));
         }
 
@@ -1032,7 +1032,7 @@ public class MapFragment extends BaseFragment implements m.q {
     public boolean a(@NonNull Marker marker) {
         // Registered in initMapView only after mapboxMap is assigned, so mapboxMap is never null
         // here.
-        mapboxMap.a(b_2.a(marker.d()));
+        mapboxMap.a(CameraUpdateFactory.a(marker.d()));
         return false;
     }
 
@@ -1046,7 +1046,7 @@ public class MapFragment extends BaseFragment implements m.q {
 
     }
 
-    public static m getMapboxMap(MapFragment mapFragment) {
+    public static MapboxMap getMapboxMap(MapFragment mapFragment) {
         return mapFragment.mapboxMap;
     }
 
@@ -1072,12 +1072,12 @@ public class MapFragment extends BaseFragment implements m.q {
         mapFragment.clearMarkers();
     }
 
-    public static y.b_2 getVecStyleOf(MapFragment mapFragment) {
+    public static Style.Builder getVecStyleOf(MapFragment mapFragment) {
 
         return mapFragment.vecStyle;
     }
 
-    public static y.b_2 getImgStyleOf(MapFragment mapFragment) {
+    public static Style.Builder getImgStyleOf(MapFragment mapFragment) {
 
         return mapFragment.imgStyle;
     }
