@@ -1,0 +1,22 @@
+package com.amap.api.maps.model;
+
+import java.util.List;
+
+/** Stand-in for a marker on the AMap map; remove() takes it off the map. */
+public final class Marker {
+    private final List<Marker> owner;
+    private final LatLng position;
+    private final String title;
+    private final BitmapDescriptor icon;
+
+    public Marker(List<Marker> owner, MarkerOptions options) {
+        this.owner = owner;
+        this.position = options.position;
+        this.title = options.title;
+        this.icon = options.icon;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}
