@@ -52,7 +52,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import d.d.a.a.i;
 import d.d.a.a.l;
 import app.storage.StoragePaths;
-import app.mobile.core.location.LocationData;
+import app.location.CoordinateConverter;
 import app.location.LocationTracker;
 import app.api.ApiResult;
 import app.api.ApiResultParser;
@@ -117,7 +117,7 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
      * constructed. Later location refreshes update latitude/longitude but not locationInfo.
      */
     private File monitorFile = new File(StoragePaths.DirectoryPaths.MONITOR_CONFIG_FILE);
-    private LocationData.GeoPoint locationInfo = LocationTracker.getInstance().toGeoPoint(true);
+    private CoordinateConverter.GeoPoint locationInfo = LocationTracker.getInstance().toGeoPoint(true);
     private UploadContributionBean uploadBean;
     private double latitude;
     private double longitude = 0.0;
@@ -302,7 +302,7 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
         }
 
         //对遗产地列表进行排序
-        LocationData.GeoPoint point = LocationTracker.getInstance().toGeoPoint(true);
+        CoordinateConverter.GeoPoint point = LocationTracker.getInstance().toGeoPoint(true);
         LatLng currentLocation = new LatLng(point.getLatitude(), point.getLongitude());
         latitude = point.getLatitude();
         longitude = point.getLongitude();
@@ -362,7 +362,7 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
     }
 
     private void refreshLocation() {
-        LocationData.GeoPoint point = LocationTracker.getInstance().toGeoPoint(true);
+        CoordinateConverter.GeoPoint point = LocationTracker.getInstance().toGeoPoint(true);
         latitude = point.getLatitude();
         longitude = point.getLongitude();
         mTvLocation.setText("定位中...");

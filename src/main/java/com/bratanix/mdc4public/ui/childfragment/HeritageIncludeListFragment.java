@@ -37,7 +37,7 @@ import app.api.ApiResult;
 import app.api.ApiResultParser;
 import app.api.ServiceApi;
 import app.database.DatabaseManager;
-import app.mdc.core.location.LocationRecord;
+import app.location.CoordinateConverter;
 import app.location.LocationTracker;
 import app.util.ClickGuard;
 
@@ -250,11 +250,11 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 				"ORDER BY BM",
 				new String[]{});/*首先按照编号进行排列*/
 		/*获取用户最后坐标位置*/
-		LocationRecord.GeoPoint geoPoint = LocationTracker.getInstance().getLastLocation(true);
+		CoordinateConverter.GeoPoint geoPoint = LocationTracker.getInstance().toGeoPoint(true);
 		LatLng latLng = new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude());
 		adapter.setUserLocation(latLng);
 		// Without a valid location the list stays in BM order.
-		if (LocationTracker.isValidLocation(latLng.a(), latLng.b())) {/*位置坐标合法*/
+		if (LocationTracker.isValidCoordinate(latLng.a(), latLng.b())) {/*位置坐标合法*/
 			Collections.sort(heritageListInfos, (item, t1) -> {/*按照距离升序排列*/
 				String dbJd = item.getJD();
 				String dbWd = item.getWD();
@@ -286,7 +286,7 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 				"ORDER BY RXNF ",
 				new String[]{});/*按照入选年份加载遗产数据*/
 		/*获取用户最后坐标位置*/
-		LocationRecord.GeoPoint geoPoint = LocationTracker.getInstance().getLastLocation(true);
+		CoordinateConverter.GeoPoint geoPoint = LocationTracker.getInstance().toGeoPoint(true);
 		LatLng latLng = new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude());
 		adapter.setUserLocation(latLng);
 		adapter.replaceData(heritageListInfos);

@@ -104,14 +104,14 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
         preparatoryListInfoBeanDao.c();
         preparatoryList = preparatoryListInfoBeanDao.queryRaw("ORDER BY BM", new String[0]);
 
-        CoordinateConverter.GeoPoint geoPoint = LocationTracker.getInstance().getLocation(true);
+        CoordinateConverter.GeoPoint geoPoint = LocationTracker.getInstance().toGeoPoint(true);
         LatLng myLatLng = new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude());
         // The location goes to the adapter even when it is not valid; only the sort below is
         // skipped.
         adapter.setMyLocation(myLatLng);
 
         // Sort by distance only when the current location is usable
-        if (LocationTracker.isValidLocation(myLatLng.a(), myLatLng.b())) Collections.sort(preparatoryList, (latLngA, latLngB) -> {
+        if (LocationTracker.isValidCoordinate(myLatLng.a(), myLatLng.b())) Collections.sort(preparatoryList, (latLngA, latLngB) -> {
             String longitudeA = latLngA.getJD();
             String latitudeA = latLngA.getWD();
             String longitudeB = latLngB.getJD();
