@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+import com.bratanix.mdc4public.R;
 
 public final class ToggleImageAttributes<T extends ImageView> extends
         BaseAttributes<T> {

@@ -1,0 +1,8 @@
+package com.autonavi.tbt;
+
+/**
+ * Stand-in for the AMap navigation SDK's TrafficFacilityInfo (the navigation engine does not run here): a type the
+ * app's navigation interfaces name; no file reads a member of it.
+ */
+public class TrafficFacilityInfo {
+}
