@@ -132,7 +132,7 @@ public class MapboxMap {
         }
     }
 
-    public void deselectMarkers() {
+    private void deselectMarkers() {
         if (infoWindow != null) {
             mapView.removeView(infoWindow);
             infoWindow = null;
