@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bratanix.mdc4public.R;
 
-import d.d.a.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.util.ActivityDimUtil;
 
 public class MessageDialog {
@@ -34,12 +34,12 @@ public class MessageDialog {
 
     /**
      * The message is set before showing, so one instance can show different texts. The vertical
-     * offset comes from h_2.a(-40f).
+     * offset comes from SizeUtils.dp2px(-40f).
      */
     public void showAt(View anchor, String msg) {
         this.messageView.setText(msg);
         ActivityDimUtil.setDimAmount(activity, 0.5f);
-        dialog.showAtLocation(anchor, Gravity.CENTER, 0, h_2.a(-40f));
+        dialog.showAtLocation(anchor, Gravity.CENTER, 0, SizeUtils.dp2px(-40f));
     }
 
     public void dismiss() {

@@ -46,5 +46,20 @@ public class StoragePaths {
         String IMAGE_SCREEN_CAPTURE_DIR = IMAGE_DIR +"ScreenCapture" + File.separator;
         String DATABASE_FILE = DBA_DIR + "MDCPublicDB.db";
         String MONITOR_CONFIG_FILE = getBasePath() + "monitorConfig.json";
+        // The names the screens read.
+        String fileDir = FILE_DIR;
+        String videoDir = VIDEO_DIR;
+        String mp3Dir = MP3_DIR;
+        String apkDir = APK_DIR;
+        String dbAppDir = DBA_DIR;
+        String captureDir = IMAGE_CAPTURE_DIR;
+        String afterCompressDir = IMAGE_AFTER_COMPRESS_DIR;
+        String screenCaptureDir = IMAGE_SCREEN_CAPTURE_DIR;
+        String FILE_PATH_IMAGE = IMAGE_SCREEN_CAPTURE_DIR;
+        String monitorConfigFile = MONITOR_CONFIG_FILE;
+    }
+
+    public interface Dirs extends DirectoryPaths {
+        String AFTER_COMPRESS_DIR = IMAGE_AFTER_COMPRESS_DIR;
     }
 }

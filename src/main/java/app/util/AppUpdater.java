@@ -22,7 +22,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 import app.api.HttpHelper;
-import d.d.a.a.a_2;
+import com.blankj.utilcode.util.AppUtils;
 import d.d.a.a.l;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class AppUpdater {
                     // when the remote code is strictly greater, so an equal code counts as
                     // current.
                     int newVersionCode = appUpdateVersionBean.getVersionCode();
-                    int currentVersionCode = a_2.c();
+                    int currentVersionCode = AppUtils.getAppVersionCode();
                     // update app
                     if (newVersionCode > currentVersionCode) {
                         showUpdateDialog(appUpdateVersionBean);

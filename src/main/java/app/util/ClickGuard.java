@@ -9,6 +9,10 @@ public class ClickGuard {
     // 上次有效点击时间戳（毫秒）
     public static long lastClickTime = 0L;
 
+    public static boolean isFastClick() {
+        return isRapidClick();
+    }
+
     /**
      * 判断当前点击是否为“快速连点”。
      *

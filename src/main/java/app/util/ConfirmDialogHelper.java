@@ -3,7 +3,8 @@ package app.util;
 import android.content.Context;
 import android.graphics.Color;
 
-import d.l.b.c.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.NormalDialog;
 
 public class ConfirmDialogHelper {
 
@@ -12,31 +13,40 @@ public class ConfirmDialogHelper {
         void onNegative();
     }
 
+    public static void show(Context context, String content, ConfirmCallback callback) {
+        show2(context, content, callback);
+    }
+
+    public static void showConfirm(Context context, String content, ConfirmCallback callback) {
+        show2(context, content, callback);
+    }
+
     /**
      * Shows a confirmation dialog with the given text and routes its two actions to callback.
      */
     public static void show2(Context context, String content, ConfirmCallback callback) {
-        final a_2 dialog = new a_2(context);
-        ((a_2) ((a_2) ((a_2) ((a_2) ((a_2) ((a_2) ((a_2) ((a_2) ((a_2) ((a_2) ((a_2) ((a_2) dialog
-                .b(false))
-                .a(Color.parseColor("#383838")))
-                .c(5.0F))
-                .a(content))
-                .c(17))
-                .d(Color.parseColor("#ffffff")))
-                .e(Color.parseColor("#222222")))
-                .a(15.5F, 15.5F))
-                .a(Color.parseColor("#ffffff"), Color.parseColor("#ffffff")))
-                .b(Color.parseColor("#2B2B2B")))
-                .b(0.8F))
-                .a(false))
+        final NormalDialog dialog = new NormalDialog(context);
+        dialog
+                .isTitleShow(false)
+                .bgColor(Color.parseColor("#383838"))
+                .cornerRadius(5.0F)
+                .content(content)
+                .contentGravity(17)
+                .contentTextColor(Color.parseColor("#ffffff"))
+                .dividerColor(Color.parseColor("#222222"))
+                .btnTextSize(15.5F, 15.5F)
+                .btnTextColor(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"))
+                .btnPressColor(Color.parseColor("#2B2B2B"))
+                .widthScale(0.8F)
+                .dimEnabled(false)
                 .show();
         // Touching outside closes the dialog. The callbacks run only from the two listeners passed
         // next.
         dialog.setCanceledOnTouchOutside(true);
-        // Order matters here: the first listener calls onPositive, the second onNegative.
-        dialog.a(new d.l.b.a.a_2[]{new d.l.b.a.a_2() {
-            public void a() {
+        // Order matters here: the first (left, "取消") button calls onPositive, the second (right,
+        // "确定") onNegative, so every caller puts its "yes" action in onNegative.
+        dialog.setOnBtnClickL(new OnBtnClickL() {
+            public void onBtnClick() {
                 callback.onPositive();
                 // The callback runs before dismissal. The isShowing check skips dismiss if the
                 // callback already closed the dialog.
@@ -44,14 +54,14 @@ public class ConfirmDialogHelper {
                     dialog.dismiss();
                 }
             }
-        }, new d.l.b.a.a_2() {
-            public void a() {
+        }, new OnBtnClickL() {
+            public void onBtnClick() {
                 callback.onNegative();
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
-        }});
+        });
     }
 
 }

@@ -3,7 +3,7 @@ package app.util;
 import android.view.View;
 
 import app.popup.CustomDialog;
-import d.d.a.a.g_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class PopupPositionUtil {
     /**
@@ -28,8 +28,8 @@ public class PopupPositionUtil {
         int anchorHeight = anchor.getHeight();
 
         // 获取屏幕尺寸
-        int screenHeight = g_2.a();
-        int screenWidth = g_2.b();
+        int screenHeight = ScreenUtils.getScreenHeight();
+        int screenWidth = ScreenUtils.getScreenWidth();
 
         // 测量内容 View 的大小
         contentView.measure(0, 0);

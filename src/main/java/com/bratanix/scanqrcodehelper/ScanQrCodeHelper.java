@@ -47,7 +47,7 @@ public class ScanQrCodeHelper {
         reader.setHints(hints);
         Result result = null;
         try {
-            result = reader.b(new BinaryBitmap(new HybridBinarizer(new MyBitmapLuminanceSource(bitmap))));
+            result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new MyBitmapLuminanceSource(bitmap))));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -207,8 +207,8 @@ public class AudioNotification {
         remoteViews.setOnClickPendingIntent(R.id.iv_stop, closePendingIntent);
         ((RequestBuilder) Glide.with(MusicAppUtils.getApplication()).asBitmap()
                 .load(coverImageUrl)
-                .b(0.1f)
-                .a(R.drawable.music_default_bg)).into(new SimpleTarget<Bitmap>() {
+                .thumbnail(0.1f)
+                .placeholder(R.drawable.music_default_bg)).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The bitmap arrives after this RemoteViews was already posted, so it shows only

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.storage.ImageLoader;
 
-import d.f.a.s.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutionException;
  * Describe: 使用同步方式，使用Glide框架获取缓存好的图片
  */
 
-public class MyGlideModule extends a_2 {
+public class MyGlideModule extends AppGlideModule {
 
     /**
      * Returns null for a null or empty URL, and also whenever the load fails or is interrupted.
@@ -25,7 +25,7 @@ public class MyGlideModule extends a_2 {
         }
         try {
             // Blocks the calling thread until get() returns the file.
-            File imgFile = ImageLoader.with(context).a(imgUrl).c(100, 100).get();
+            File imgFile = ImageLoader.with(context).download(imgUrl).submit(100, 100).get();
             return imgFile.getAbsolutePath();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();

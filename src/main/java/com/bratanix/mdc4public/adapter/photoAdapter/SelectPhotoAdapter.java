@@ -127,7 +127,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 resId = R.drawable.ic_add_begin;
             }
             ImageLoader.with(context)
-                    .loadResource(resId)
+                    .load(resId)
                     .placeholder(R.drawable.bg_football_black)
                     .dontAnimate().into(holder.image);
             holder.root.setOnClickListener(this);

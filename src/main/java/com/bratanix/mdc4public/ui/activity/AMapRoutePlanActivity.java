@@ -30,7 +30,7 @@ import com.bratanix.mdc4public.R;
 import app.shared.core.map.overlay.DrivingRouteOverlay;
 import app.shared.core.map.overlay.WalkRouteOverlay;
 
-import d.d.a.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /***
  * 两点间路线规划：直线距离超过10公里时规划驾车路线，否则规划步行路线
@@ -87,7 +87,7 @@ public class AMapRoutePlanActivity extends BaseActivity implements RouteSearch.b
         mUi.setZoomControlsEnabled(false);                                 //是否显示缩放按钮
         mUi.setRotateGesturesEnabled(false);                              //是否可通过手势旋转地图
         mUi.setTiltGesturesEnabled(false);                                 //是否可通过手势改变地图倾斜度
-        mUi.setLogoBottomMargin(h_2.a(-20.0F));       //设置高德地图LOGO的位置
+        mUi.setLogoBottomMargin(SizeUtils.dp2px(-20.0F));       //设置高德地图LOGO的位置
         mUi.setScaleControlsEnabled(true);
 
         //定位蓝点样式

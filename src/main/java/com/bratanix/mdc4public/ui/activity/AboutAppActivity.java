@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bratanix.mdc4public.R;
 
-import d.d.a.a.a_2;
+import com.blankj.utilcode.util.AppUtils;
 import app.util.StatusBarUtils;
 
 public class AboutAppActivity extends BaseActivity {
@@ -35,11 +35,11 @@ public class AboutAppActivity extends BaseActivity {
         StatusBarUtils.setLightStatusBar(this, false, true);
 
         // One value feeds both the title and the name label, so the two always match.
-        final String appName = a_2.b();
+        final String appName = AppUtils.getAppName();
         StatusBarUtils.setupTitleBar(this, "关于" + appName, true, false);
 
-        // No separator is added, so the label is the name directly followed by "v" and a_2.d().
-        mTvAppName.setText(appName + "v" + a_2.d());
+        // No separator is added, so the label is the name directly followed by "v" and AppUtils.getAppVersionName().
+        mTvAppName.setText(appName + "v" + AppUtils.getAppVersionName());
     }
 
     @OnClick(R.id.tv_service_agree)

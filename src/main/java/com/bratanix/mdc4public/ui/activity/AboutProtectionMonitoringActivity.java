@@ -18,7 +18,7 @@ import com.bratanix.mdc4public.adapter.AppFragmentPageAdapter;
 import com.bratanix.mdc4public.ui.childfragment.MonitorAnnualMeetingFragment;
 import com.bratanix.mdc4public.ui.childfragment.MonitorAnnualReportFragment;
 
-import d.d.a.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.util.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class AboutProtectionMonitoringActivity extends BaseActivity {
                 final int id = mRgAboutProtectionMonitoringGroup.getChildAt(position).getId();
                 mRgAboutProtectionMonitoringGroup.check(id);
                 //TopBar中RadioGroup 选中项的滑动效果
-                mHsvScrollParentLayout.scrollTo(h_2.a(100.0F) * position, 0);
+                mHsvScrollParentLayout.scrollTo(SizeUtils.dp2px(100.0F) * position, 0);
             }
 
             @Override

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.cjt2325.cameralibrary.JCameraView;
 import com.bratanix.mdc4public.R;
 
-import d.f.a.q.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import d.g.a.b.d_2;
 import app.popup.ImagePreviewDialog;
 import app.storage.ImageLoader;
@@ -285,13 +285,13 @@ public class CameraWithPhotoVideoActivity extends BaseActivity {
                 mCompareImageBitmap = rotateIfLandscape(mCompareImageBitmap);
                 // 载入图片
                 ImageLoader.with(this)
-                        .a()
-                        .a_5(mCompareImageBitmap)
-                        .a(true)
-                        .a(j_2.b)
-                        .c(R.drawable.ic_image_placeholder)
-                        .a(R.drawable.bg_default_d)
-                        .a(mCompareImage);
+                        .asBitmap()
+                        .load(mCompareImageBitmap)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.bg_default_d)
+                        .into(mCompareImage);
 
                 // 设置显示大图按钮可见
                 mCompareImage.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ import com.bratanix.mdc4public.ui.widget.AutoFixWidthImageView;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import app.ui.toast.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.storage.ImageLoader;
 import app.storage.StoragePaths;
@@ -245,7 +245,7 @@ public class CompareCaptureActivity extends BaseActivity implements SelectPhotoA
                         userBean.getID(), userBean.getNAME());
                 ConfirmDialogHelper.show(this, "是否确定上传", new ConfirmDialogHelper.ConfirmCallback() {
                     @Override
-                    public void onPositive() {
+                    public void onNegative() {
                         showProgressDialog(CompareCaptureActivity.this, "对比拍摄记录上传中，请稍候...");
                         List<File> mFiles = new ArrayList<>();
                         for (String path : photoPaths) {
@@ -255,7 +255,7 @@ public class CompareCaptureActivity extends BaseActivity implements SelectPhotoA
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onPositive() {
                     }
                 });
                 break;

@@ -27,7 +27,7 @@ import app.api.ApiResult;
 import app.api.ApiResultParser;
 import app.api.ServiceApi;
 import app.util.StatusBarUtils;
-import lib.base.util.ui.ToastUtils;
+import common.util.ToastUtils;
 
 import net.callback.ErrorCallback;
 import net.callback.SuccessCallback;

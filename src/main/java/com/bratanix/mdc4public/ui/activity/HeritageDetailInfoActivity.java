@@ -58,8 +58,8 @@ import com.mapbox.mapboxsdk.style.layers.RasterLayer;
 import com.mapbox.mapboxsdk.style.sources.RasterSource;
 import com.mapbox.mapboxsdk.style.sources.TileSet;
 
-import d.d.a.a.a_2;
-import d.d.a.a.h_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.api.ApiResult;
 import app.api.ApiResultParser;
@@ -862,7 +862,7 @@ public class HeritageDetailInfoActivity extends BaseActivity implements BaseQuic
                     return;
                 }
                 // 路线规划需要本机装有高德地图
-                if (!a_2.d("com.autonavi.minimap")) {
+                if (!AppUtils.isAppInstalled("com.autonavi.minimap")) {
                     ToastUtils.b("请先安装高德地图客户端，之后进行导航");
                     return;
                 }
@@ -1057,13 +1057,13 @@ public class HeritageDetailInfoActivity extends BaseActivity implements BaseQuic
 
     /**
      * Posted so the container has a measured width. Each button is half that width plus
-     * h_2.a(16.0F); for a 1080 px container, that is 540 plus the value returned.
+     * SizeUtils.dp2px(16.0F); for a 1080 px container, that is 540 plus the value returned.
      */
     public final void adjustHistoryButtonWidth() {
         mRlHistoryAndValueContainerLayout.post(() -> {
             int parentWidth = mRlHistoryAndValueContainerLayout.getWidth();
             int height = parentWidth / 2;
-            int buttonWidth = height + h_2.a(16.0F);
+            int buttonWidth = height + SizeUtils.dp2px(16.0F);
             ViewGroup.LayoutParams layoutParams = mIvViewHistoryEvolution.getLayoutParams();
             layoutParams.width = buttonWidth;
             mIvViewHistoryEvolution.setLayoutParams(layoutParams);

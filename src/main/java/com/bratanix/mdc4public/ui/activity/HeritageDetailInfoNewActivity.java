@@ -70,7 +70,7 @@ import app.util.NumberUtil;
 import app.util.StatusBarUtils;
 import app.util.ThreadPoolManager;
 
-import app.toast.base.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import net.callback.ErrorCallback;
 import net.callback.SuccessCallback;

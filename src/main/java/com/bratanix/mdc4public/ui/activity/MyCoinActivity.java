@@ -28,7 +28,7 @@ import com.bratanix.mdc4public.bean.jsonbean.ParseProductDetailBean;
 import com.bratanix.mdc4public.bean.jsonbean.ParseProductsBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.common.android.util.ToastUtils;
+import common.util.ToastUtils;
 import app.api.ApiResult;
 import app.api.ApiResultParser;
 import app.api.ServiceApi;

@@ -23,7 +23,7 @@ import com.bratanix.mdc4public.R;
 import com.bratanix.mdc4public.adapter.GetCoinRecordParentAdapter;
 import com.bratanix.mdc4public.bean.jsonbean.ParseMyCoinBean;
 
-import lib.common.android.util.ToastUtils;
+import common.util.ToastUtils;
 import app.api.ApiResult;
 import app.api.ApiResultParser;
 import app.api.ServiceApi;

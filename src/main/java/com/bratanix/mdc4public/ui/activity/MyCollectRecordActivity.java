@@ -23,7 +23,7 @@ import com.bratanix.mdc4public.bean.jsonbean.ParseMyCollectionBean;
 import com.bratanix.mdc4public.bean.normalbean.EventBusMessageBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.tools.common.ui.ToastUtils;
+import common.util.ToastUtils;
 import app.api.ServiceApi;
 import app.api.ApiResult;
 import app.api.ApiResultParser;

@@ -21,7 +21,7 @@ import com.bratanix.mdc4public.adapter.ShowMyCommentRecordAdapter;
 import com.bratanix.mdc4public.bean.jsonbean.ParseMyCommentBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.tools.common.ui.ToastUtils;
+import common.util.ToastUtils;
 import app.api.ServiceApi;
 import app.api.ApiResult;
 import app.api.ApiResultParser;

@@ -27,7 +27,7 @@ import app.api.ServiceApi;
 import app.popup.ConfirmDialog;
 import app.util.StatusBarUtils;
 
-import app.toolkit.common.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import net.callback.ErrorCallback;
 import net.callback.SuccessCallback;

@@ -54,7 +54,6 @@ import app.shared.core.util.MimeTypes;
 import app.util.ScreenUtils;
 import app.util.ThreadPoolManager;
 
-import d.d.a.a.g_2;
 import d.d.a.a.l;
 import d.t.b.j.b_2;
 import d.t.b.p.m;
@@ -112,8 +111,8 @@ public class MyTrackActivity extends BaseActivity{
         setContentView(R.layout.activity_my_track);
         ButterKnife.bind(this);
         // Screen size is read once here and reused as the size of the capture display and bitmap.
-        screenWidth2 = g_2.b();
-        screenHeight = g_2.a();
+        screenWidth2 = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
+        screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         // The placeholder is as tall as the status bar, so the content below starts under it.
         int seatHeight = ScreenUtils.getStatusBarHeight(this);
         LinearLayout.LayoutParams params = new LinearLayout
@@ -136,10 +135,10 @@ public class MyTrackActivity extends BaseActivity{
             }
             mTvUserName.setText(userName);
             ImageLoader.with(MyTrackActivity.this)
-                    .a(userBean.getHEADIMG())
-                    .c(R.drawable.default_head_image)
-                    .a(R.drawable.default_head_image)
-                    .a(mNivAvatar);
+                    .load(userBean.getHEADIMG())
+                    .placeholder(R.drawable.default_head_image)
+                    .error(R.drawable.default_head_image)
+                    .into(mNivAvatar);
         }
     }
 

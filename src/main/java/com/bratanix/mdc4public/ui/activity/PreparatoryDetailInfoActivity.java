@@ -267,7 +267,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
 
                 // navigateTo restricts its intent to this package, so the app must be installed
                 // before the selector is shown.
-                if (!d.d.a.a.a_2.d("com.autonavi.minimap")) {
+                if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.autonavi.minimap")) {
                     l.b("请先安装高德地图客户端，之后进行导航");
                     return;
                 }

@@ -499,7 +499,7 @@ public class PreparatoryDetailInfoNewActivity extends BaseActivity implements Pl
                 }
                 // Both checks must pass before the route dialog opens, because choosing a point
                 // starts an intent aimed at that package.
-                if (!d.d.a.a.a_2.d("com.autonavi.minimap")) {
+                if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.autonavi.minimap")) {
                     l.b("请先安装高德地图客户端，之后进行导航");
                     return;
                 }

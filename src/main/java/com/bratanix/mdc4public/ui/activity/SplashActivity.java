@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.bratanix.mdc4public.R;
 import com.bratanix.mdc4public.bean.dbsavebean.UserHistoryActionRecordBean;
 
-import d.d.a.a.k;
+import com.blankj.utilcode.util.TimeUtils;
 import d.d.a.a.l;
 import app.storage.StoragePaths;
 import app.database.DatabaseManager;
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_exit_button: // 退出
-                d.d.a.a.a_2.a();
+                com.blankj.utilcode.util.AppUtils.exitApp();
                 break;
             // Last case, so the missing break causes no fall-through.
             case R.id.tv_agree_button: // 同意
@@ -120,7 +120,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         Long timeStamp = allRecordList.get(0).getTimeStamp();
-        boolean isRightDatabase = k.a(timeStamp);
+        boolean isRightDatabase = TimeUtils.isToday(timeStamp);
         if (!isRightDatabase) {
             // 校验不通过，删除该数据库所有记录
             abDatabase.b();

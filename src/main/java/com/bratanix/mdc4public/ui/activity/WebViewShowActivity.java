@@ -921,7 +921,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
             // The queue is rebuilt so it holds exactly one track, played from index 0 with
             // multi-track mode off.
             musicList.clear();
-            String composer = ((d.d.a.a.a_2) null).b();
+            String composer = com.blankj.utilcode.util.AppUtils.getAppName();
             MusicInfoBean musicInfoBean = new MusicInfoBean(UUID.randomUUID().toString(), title,
                     composer, file.getAbsolutePath(), coverPath);
             if (!musicList.contains(musicInfoBean)) {
@@ -956,7 +956,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
                             File mp3ForPlay = response.body();
                             // 开始播放
                             musicList.clear();
-                            String composer = ((d.d.a.a.a_2) null).b();
+                            String composer = com.blankj.utilcode.util.AppUtils.getAppName();
                             MusicInfoBean musicInfoBean = new MusicInfoBean(UUID.randomUUID().toString(), title,
                                     composer, mp3ForPlay.getAbsolutePath(), coverPath);
                             if (!musicList.contains(musicInfoBean)) {

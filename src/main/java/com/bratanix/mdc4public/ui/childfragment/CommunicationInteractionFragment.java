@@ -27,7 +27,7 @@ import app.database.DatabaseManager;
 import app.api.ApiResult;
 import app.api.ApiResultParser;
 import app.api.ServiceApi;
-import core.common.util.toast.ToastHelper;
+import common.util.ToastUtils;
 
 import db.orm.dao.Dao;
 
@@ -62,7 +62,7 @@ public class CommunicationInteractionFragment extends BaseFragment implements Ba
         communicationBeans.clear();
         // With no network, the cached rows are shown and no request is made.
         if (!NetworkUtils.c()) {
-            ToastHelper.showMessage("网络未连接，获取本地数据");
+            ToastUtils.showMessage("网络未连接，获取本地数据");
             loadLocalData();
             return;
         }
@@ -73,7 +73,7 @@ public class CommunicationInteractionFragment extends BaseFragment implements Ba
                 // A null result means the body could not be parsed, so the list stays empty after
                 // the clear above.
                 if (listApiResult == null) {
-                    ToastHelper.showResource(R.string.parser_data_error);
+                    ToastUtils.showResource(R.string.parser_data_error);
                     updateListView();
                     return;
                 }
@@ -98,14 +98,14 @@ public class CommunicationInteractionFragment extends BaseFragment implements Ba
                     } else {
                         msg = "获取交流互动信息失败——" + msg;
                     }
-                    ToastHelper.showMessage(msg);
+                    ToastUtils.showMessage(msg);
                     updateListView();
                 }
             }
         }, new ErrorCallback() {
             @Override
             public void onError(String s, Throwable throwable) {
-                ToastHelper.showResource(R.string.net_connect_error);
+                ToastUtils.showResource(R.string.net_connect_error);
                 // On a transport error the cached rows are shown instead.
                 loadLocalData();
             }
@@ -205,7 +205,7 @@ public class CommunicationInteractionFragment extends BaseFragment implements Ba
 
         }
         if (TextUtils.isEmpty(id)) {
-            ToastHelper.showMessage("缺少ID信息，无法跳转");
+            ToastUtils.showMessage("缺少ID信息，无法跳转");
             return;
         }
         // The item id is appended as the whole query string.

@@ -602,7 +602,7 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
             l.b("获取监测类型和标签配置失败，请刷新重试");
             return;
         }
-        String jsonStr = d.d.a.a.b_2.e(configFile);
+        String jsonStr = com.blankj.utilcode.util.FileIOUtils.readFile2String(configFile);
         Type captureTypeAndLabelsType = new TypeToken<List<ParseCausalCaptureTypeAndLabelsBean>>() {
         }.getType();
         captureTypes = gson.fromJson(jsonStr, captureTypeAndLabelsType);
@@ -648,7 +648,7 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
                     if (apiResult != null) {
                         if (apiResult.isSuccessful()) {
                             String map = (String) apiResult.getValue();
-                            d.d.a.a.b_2.b(configFile, map);
+                            com.blankj.utilcode.util.FileIOUtils.writeFileFromString(configFile, map);
                         } else {
                             String errMsg = apiResult.getStatusCode();
                             l.b(TextUtils.isEmpty(errMsg) ? "获取标签信息失败" : "获取标签信息失败——" + errMsg);

@@ -49,7 +49,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import d.d.a.a.i;
+import com.blankj.utilcode.util.StringUtils;
 import d.d.a.a.l;
 import app.storage.StoragePaths;
 import app.mobile.core.location.LocationData;
@@ -249,7 +249,7 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
                 }
                 String location = mTvLocation.getText().toString();
                 String description = mEdInputMonitorDetail.getText().toString();
-                if (i.a(description)) {
+                if (StringUtils.isEmpty(description)) {
                     l.b("请填写投稿描述");
                     break;
                 }

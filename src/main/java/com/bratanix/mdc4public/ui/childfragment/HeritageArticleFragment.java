@@ -33,7 +33,7 @@ import app.api.ServiceApi;
 import app.database.DatabaseManager;
 import app.storage.StoragePaths;
 import app.util.ClickGuard;
-import app.util.FileOpenUtils;
+import app.util.DocumentOpener;
 
 import d.d.a.a.l;
 
@@ -264,7 +264,7 @@ public class HeritageArticleFragment extends BaseFragment implements BaseQuickAd
 
         // 如果本地有
         if (!TextUtils.isEmpty(filePath) && localFile.exists()) {
-            FileOpenUtils.openFile(getActivity(), filePath);
+            DocumentOpener.openDocument(getActivity(), filePath);
             l.a("温馨提示：推荐您下载WPS应用来打开PDF文件");
         } else {  //否则去下载
             // The download goes to the same directory and name as localFile, so the next tap finds
@@ -280,7 +280,7 @@ public class HeritageArticleFragment extends BaseFragment implements BaseQuickAd
                         @Override
                         public void onSuccess(Response<File> response) {
                             File file = response.body();
-                            FileOpenUtils.openFile(getActivity(), file.getAbsolutePath());
+                            DocumentOpener.openDocument(getActivity(), file.getAbsolutePath());
                             l.a("温馨提示：推荐您下载WPS应用来打开PDF文件");
                             refreshList();
                         }

@@ -31,7 +31,7 @@ import com.bratanix.mdc4public.ui.activity.PreparatoryDetailInfoNewActivity;
 import com.bratanix.mdc4public.ui.fragment.BaseFragment;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import app.ui.kit.toast.ToastUtils;
+import common.util.ToastUtils;
 
 import app.database.DatabaseManager;
 import app.api.ApiResult;

@@ -26,7 +26,7 @@ import com.bratanix.mdc4public.ui.activity.WebViewShowActivity;
 import com.bratanix.mdc4public.ui.fragment.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.ui.kit.toast.ToastUtils;
+import common.util.ToastUtils;
 
 import app.database.DatabaseManager;
 import app.api.ApiResult;

@@ -27,7 +27,7 @@ import com.bratanix.mdc4public.ui.activity.WebViewShowActivity;
 import com.bratanix.mdc4public.ui.fragment.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.common.widget.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.api.ApiResult;
 import app.api.ApiResultParser;
 import app.api.ServiceApi;

@@ -24,7 +24,7 @@ import com.bratanix.mdc4public.ui.fragment.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import d.d.a.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 import d.d.a.a.l;
 import app.storage.BannerImageLoader;
 import app.api.ServiceApi;
@@ -105,9 +105,9 @@ public class MonitorAnnualMeetingFragment extends BaseFragment {
    */
   public final void adjustInfoLayoutHeight() {
     // Posting defers the measurement until the parent is laid out, when the heights are known.
-    // Example: parent 1200 and banner 400 give 800, plus the h_2.a(16.0F) term.
+    // Example: parent 1200 and banner 400 give 800, plus the SizeUtils.dp2px(16.0F) term.
     mRlMeetingFragmentParentLayout.post(() -> {
-      int height = mRlMeetingFragmentParentLayout.getHeight() - mBannerMonitorAnnualMeeting.getHeight() + h_2.a(16.0F);
+      int height = mRlMeetingFragmentParentLayout.getHeight() - mBannerMonitorAnnualMeeting.getHeight() + SizeUtils.dp2px(16.0F);
       ViewGroup.LayoutParams layoutParams = mRlAnnualMeetingInfoLayout.getLayoutParams();
       layoutParams.height = height;
       mRlAnnualMeetingInfoLayout.setLayoutParams(layoutParams);

@@ -25,14 +25,14 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.common.ui.toast.ToastUtils;
+import common.util.ToastUtils;
 import app.api.ApiResult;
 import app.api.ApiResultParser;
 import app.api.HttpHelper;
 import app.api.ServiceApi;
 import app.storage.StoragePaths;
 import app.database.DatabaseManager;
-import app.core.base.util.DocumentOpener;
+import app.util.DocumentOpener;
 import request.callback.ErrorCallback;
 import request.callback.SuccessCallback;
 

@@ -35,7 +35,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.common.ui.toast.ToastUtils;
+import common.util.ToastUtils;
 import app.storage.StoragePaths;
 import app.api.ApiResult;
 import app.api.ApiResultParser;

@@ -34,7 +34,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import mdc.toolkit.android.util.ToastUtils;
+import common.util.ToastUtils;
 import app.storage.StoragePaths;
 import app.api.ServiceApi;
 import app.api.HttpHelper;

@@ -39,7 +39,7 @@ import request.callback.SuccessCallback;
 
 import app.storage.StoragePaths;
 import app.database.DatabaseManager;
-import shared.app.common.file.PdfOpener;
+import app.util.DocumentOpener;
 import app.api.ApiResult;
 import app.api.ApiResultParser;
 import app.api.HttpHelper;
@@ -343,7 +343,7 @@ public class SharonForumFragment extends BaseFragment implements BaseQuickAdapte
                 @Override
                 public void onSuccess(Response<File> response) {
                     File responseFile = response.body();
-                    PdfOpener.openFile(getActivity(), responseFile.getAbsolutePath());
+                    DocumentOpener.openDocument(getActivity(), responseFile.getAbsolutePath());
                     l.a("温馨提示：推荐您下载WPS应用来打开PDF文件");
                     updateViews();
                 }
@@ -362,7 +362,7 @@ public class SharonForumFragment extends BaseFragment implements BaseQuickAdapte
                 }
             });
         } else {//本地存在就打开
-            PdfOpener.openFile(getActivity(), filePath);
+            DocumentOpener.openDocument(getActivity(), filePath);
             l.a("温馨提示：推荐您下载WPS应用来打开PDF文件");
         }
     }

@@ -45,8 +45,8 @@ import com.to.aboomy.banner.Banner;
 import com.to.aboomy.banner.IndicatorView;
 import com.to.aboomy.banner.ScaleInTransformer;
 
-import common.util.DensityUtils;
-import common.util.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import common.util.ToastUtils;
 import app.storage.BannerImageLoader;
 import app.storage.ImageLoader;
@@ -589,8 +589,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             //适配图片的宽高(RelativeLayout布局)
             if (!TextUtils.isEmpty(IMGH) && NumberUtil.isDigitsOnly(IMGH) && !TextUtils.isEmpty(IMGW) && NumberUtil.isDigitsOnly(IMGW)) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIvAnnualHeritageMeeting2020.getLayoutParams();
-                layoutParams.height = DensityUtils.dp2px(Integer.parseInt(IMGH));
-                layoutParams.width = DensityUtils.dp2px(Integer.parseInt(IMGW));
+                layoutParams.height = SizeUtils.dp2px(Integer.parseInt(IMGH));
+                layoutParams.width = SizeUtils.dp2px(Integer.parseInt(IMGW));
                 mIvAnnualHeritageMeeting2020.setLayoutParams(layoutParams);
             }
         });

@@ -44,7 +44,7 @@ import com.mapbox.mapboxsdk.annotations.MarkerOptions;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 
-import d.d.a.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 import d.d.a.a.l;
 import app.location.LocationTracker;
 import app.api.ApiResultParser;
@@ -698,7 +698,7 @@ public class MapFragment extends BaseFragment implements m.q {
         // 添加view到sheet中
         mBottomSheetLayout.a(bottomSheetContentView);
 
-        final int statusBarHeight = d.l.b.b.b_2.a(activity);
+        final int statusBarHeight = app.util.ScreenUtils.getStatusBarHeight(activity);
         // 设置顶部间距
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(sheetContentLayout.getLayoutParams());
         // The top margin equals the value in statusBarHeight, which is also the first term of the
@@ -715,12 +715,12 @@ public class MapFragment extends BaseFragment implements m.q {
                     pageIndicator.getHeight() +
                     sheetTopPanel.getHeight() +
                     sheetBottomPanel.getHeight() +
-                    h_2.a(200f) +
-                    h_2.a(20f) +
-                    h_2.a(4f);
+                    SizeUtils.dp2px(200f) +
+                    SizeUtils.dp2px(20f) +
+                    SizeUtils.dp2px(4f);
 
             // The peek translation is the top margin plus the measured heights of the arrow,
-            // search box, indicator and both panels, plus three fixed extras from h_2.
+            // search box, indicator and both panels, plus three fixed extras from SizeUtils.
             mBottomSheetLayout.setPeekSheetTranslation(peekSheetTranslation);
             activity.runOnUiThread(() -> {
                 mBottomSheetLayout.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ import app.util.ConfirmDialogHelper;
 import app.util.PrefsUtil;
 import app.util.StatusBarUtils;
 
-import d.d.a.a.a_2;
+import com.blankj.utilcode.util.AppUtils;
 import d.d.a.a.l;
 
 import org.greenrobot.eventbus.EventBus;
@@ -104,8 +104,8 @@ public class MineFragment extends BaseFragment {
 
     //显示应用当前版本号
     public final void showVersionName() {
-        // The label is the text from a_2.d() with a "v" in front, e.g. "1.2.3" shows as "v1.2.3".
-        String versionName = "v" + a_2.d();
+        // The label is the text from AppUtils.getAppVersionName() with a "v" in front, e.g. "1.2.3" shows as "v1.2.3".
+        String versionName = "v" + AppUtils.getAppVersionName();
         mTvAppVersionName.setText(versionName);
     }
 

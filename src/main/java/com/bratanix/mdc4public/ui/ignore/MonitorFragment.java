@@ -24,7 +24,7 @@ import com.bratanix.mdc4public.bean.normalbean.EventBusMessageBean;
 import com.bratanix.mdc4public.ui.childfragment.DiscoverCasualCaptureFragment;
 import com.bratanix.mdc4public.ui.fragment.BaseFragment;
 
-import d.d.a.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -119,8 +119,8 @@ public class MonitorFragment extends BaseFragment {
                 // for the page already shown.
                 int id = mRgMonitorGroup.getChildAt(i).getId();
                 mRgMonitorGroup.check(id);
-                // The offset is i times h_2.a(100.0F), e.g. page 1 scrolls by one step.
-                mHsvScrollParentLayout.scrollTo(i * h_2.a(100.0F), 0);
+                // The offset is i times SizeUtils.dp2px(100.0F), e.g. page 1 scrolls by one step.
+                mHsvScrollParentLayout.scrollTo(i * SizeUtils.dp2px(100.0F), 0);
             }
 
             @Override

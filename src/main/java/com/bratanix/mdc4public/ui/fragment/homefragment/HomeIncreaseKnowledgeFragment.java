@@ -25,7 +25,7 @@ import com.bratanix.mdc4public.ui.childfragment.HeritageStoryFragment;
 import com.bratanix.mdc4public.ui.childfragment.KnowledgeBaseFragment;
 import com.bratanix.mdc4public.ui.fragment.BaseFragment;
 
-import d.d.a.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.util.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +108,7 @@ public class HomeIncreaseKnowledgeFragment extends BaseFragment {
                 // reselect its current item, so the two listeners do not loop.
                 mRgIncreaseKnowledgeGroup.check(id);
                 // 每个标签按100dp计算滚动距离
-                mHsvScrollParentLayout.scrollTo(h_2.a(100f) * (position), 0);
+                mHsvScrollParentLayout.scrollTo(SizeUtils.dp2px(100f) * (position), 0);
             }
             
             @Override

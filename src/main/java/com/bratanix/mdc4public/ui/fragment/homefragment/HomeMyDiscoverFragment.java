@@ -25,7 +25,7 @@ import com.bratanix.mdc4public.ui.fragment.BaseFragment;
 import com.bratanix.mdc4public.ui.fragment.ReportingFragment;
 import com.just.agentweb.R;
 
-import shared.lib.common.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.popup.PopupTip;
 import app.util.StatusBarUtils;
 
@@ -120,7 +120,7 @@ public class HomeMyDiscoverFragment extends BaseFragment {
                 mRgMonitorGroup.check(checkedRadioButtonId);
                 // Scrolls the tab strip 100 dp per page. For example, page 2 at density 3 scrolls
                 // to 2 × 300 = 600 px.
-                mHsvScrollParentLayout.scrollTo(position * DensityUtils.dpToPx(100.0F), 0);
+                mHsvScrollParentLayout.scrollTo(position * SizeUtils.dp2px(100.0F), 0);
             }
 
             @Override

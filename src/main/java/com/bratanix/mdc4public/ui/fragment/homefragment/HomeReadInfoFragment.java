@@ -24,7 +24,7 @@ import com.bratanix.mdc4public.ui.childfragment.InternationalNewsFragment;
 import com.bratanix.mdc4public.ui.fragment.BaseFragment;
 import com.just.agentweb.R;
 
-import shared.lib.common.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.util.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class HomeReadInfoFragment extends BaseFragment {
                 mRgReadInfoGroup.check(checkedRadioButtonId);
                 // Scrolls the tab strip 100 dp per page. For example, page 1 at density 2 scrolls
                 // to 200 px.
-                mHsvScrollParentLayout.scrollTo(position * DensityUtils.dpToPx(100.0F), 0);
+                mHsvScrollParentLayout.scrollTo(position * SizeUtils.dp2px(100.0F), 0);
             }
 
             @Override

@@ -22,7 +22,7 @@ import com.bratanix.mdc4public.ui.childfragment.MyMakeHeadlinesRecordFragment;
 import com.bratanix.mdc4public.ui.childfragment.MyReportingRecordFragment;
 import com.bratanix.mdc4public.ui.fragment.BaseFragment;
 
-import d.d.a.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.util.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -121,9 +121,9 @@ public class MyMonitorRecordFragment extends BaseFragment {
                 // which asks for the page already shown.
                 int id = mRgMonitorGroup.getChildAt(i).getId();
                 mRgMonitorGroup.check(id);
-                // The offset grows by one h_2.a(100.0F) step per page, e.g. page 2 scrolls to
+                // The offset grows by one SizeUtils.dp2px(100.0F) step per page, e.g. page 2 scrolls to
                 // twice that value.
-                mHsvScrollParentLayout.scrollTo(i * h_2.a(100.0F), 0);
+                mHsvScrollParentLayout.scrollTo(i * SizeUtils.dp2px(100.0F), 0);
             }
 
             @Override
