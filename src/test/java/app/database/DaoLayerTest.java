@@ -3,8 +3,7 @@ package app.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
+import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.bean.dbsavebean.CommunicationInteractionBean;
 import com.bratanix.mdc4public.bean.dbsavebean.HeritageListInfoBean;
 import com.bratanix.mdc4public.bean.dbsavebean.HeritageVividBean;
@@ -16,6 +15,8 @@ import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
 import com.bratanix.mdc4public.bean.dbsavebean.UserHistoryActionRecordBean;
 import com.bratanix.mdc4public.dao.HeritageListInfoBeanDao;
 
+import app.util.PrefsUtil;
+
 import i.a.b.a_2;
 
 import org.junit.Before;
@@ -23,23 +24,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** The DAO layer on Robolectric's SQLite, called the way the app's screens call it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DaoLayerTest {
 
     private DaoSession session;
 
     @Before
     public void openDatabase() {
-        // DatabaseManager.init's chain (its getInstance needs StoragePaths, not in the build yet).
-        AppOpenHelper helper = new AppOpenHelper(RuntimeEnvironment.getApplication(), "test.db");
-        session = new DaoMaster(helper.getWritableDatabase()).newSession();
+        session = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession();
     }
 
     @Test
@@ -49,12 +46,14 @@ public class DaoLayerTest {
         session.getUserBeanDao().detachAll();
         session.getUserBeanDao().insertOrReplace(new UserBean("u1", "new", "139", "h", "m", "a", "b", "2"));
 
-        a_2 userBeanDao = session.getUserBeanDao();
-        userBeanDao.c();
-        UserBean user = (UserBean) userBeanDao.g("u1");
+        MDCPublicApplication.setUserBean(null);
+        assertNull(MDCPublicApplication.getUserBean());
+        PrefsUtil.putBoolean2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", true);
+        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_ID", "u1");
+        UserBean user = MDCPublicApplication.getUserBean();
         assertEquals("new", user.getNAME());
         assertEquals("2", user.getLocal_login_timestamp());
-        assertNull(userBeanDao.g("u2"));
+        assertNull(session.getUserBeanDao().g("u2"));
     }
 
     @Test

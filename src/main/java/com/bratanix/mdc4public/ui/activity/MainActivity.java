@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
   public final void checkAppUpdate() {
     if (updateChecker == null) {
       updateChecker = new AppUpdater(MainActivity.this, StoragePaths.DirectoryPaths.apkDir,
-              "http://ipad.appserver.example/MobileAppPublish/CulturalRelic/MDCPublic/android/MDCPublicNewVersion.json",
+              System.getProperty("mdc4public.server", "http://ipad.appserver.example") + "/MobileAppPublish/CulturalRelic/MDCPublic/android/MDCPublicNewVersion.json",
               "http://ipad.appserver.example/MobileAppPublish/CulturalRelic/MDCPublic/index.html");
     }
     updateChecker.checkUpdate();
