@@ -17,10 +17,6 @@ public class LatLngBounds {
         this.longitudeWest = west;
     }
 
-    public LatLng getCenter() {
-        return new LatLng((latitudeNorth + latitudeSouth) / 2, (longitudeEast + longitudeWest) / 2);
-    }
-
     public boolean contains(LatLng point) {
         return point.getLatitude() <= latitudeNorth && point.getLatitude() >= latitudeSouth
                 && point.getLongitude() <= longitudeEast && point.getLongitude() >= longitudeWest;
