@@ -167,7 +167,7 @@ public class ContentMethods {
     }
 
     /** The title of an article of the data, by its browse type and id ("" when not there). */
-    public String title(String browseType, String articleId) {
+    String title(String browseType, String articleId) {
         if (!LISTS.containsKey(browseType)) return "";
         for (JsonElement e : state.list(LISTS.get(browseType))) {
             JsonObject item = e.getAsJsonObject();
