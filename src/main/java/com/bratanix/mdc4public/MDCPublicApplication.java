@@ -61,6 +61,10 @@ public class MDCPublicApplication extends Application {
         return userBean;
     }
 
+    public static UserBean getCurrentUser() {
+        return getUserBean();
+    }
+
     public static Handler getMainHandler() {
         return mainHandler;
     }
@@ -117,6 +121,10 @@ public class MDCPublicApplication extends Application {
             }
         }
         return tempUserId;
+    }
+
+    public static String getGuestId() {
+        return getTempUserId();
     }
 
     public static void setTempUserId(String tempUserId) {

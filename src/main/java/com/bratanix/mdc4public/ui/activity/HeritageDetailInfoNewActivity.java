@@ -937,7 +937,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
      * The counterpart of readIntentExtras: the bean travels as a Serializable inside the
      * "INTENT_BUNDLE" bundle, so HeritageListInfoBean must stay Serializable.
      */
-    public static void launch(Activity activity, HeritageListInfoBean bean) {
+    public static void start(Activity activity, HeritageListInfoBean bean) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_HERITAGE_INFO_BEAN", bean);
 
@@ -945,6 +945,10 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
         intent.putExtra("INTENT_BUNDLE", bundle);
 
         activity.startActivity(intent);
+    }
+
+    public static void startDetail(Activity activity, HeritageListInfoBean bean) {
+        start(activity, bean);
     }
 
     public final void afterInit() {

@@ -71,6 +71,10 @@ public class LoginActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
+    public static void start(Activity activity){
+        start2(activity);
+    }
+
     /** 从登录页面返回的Result为值为 -1 */
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -504,7 +504,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
             finish();
             return;
         }
-        // The title goes straight to the title bar. In startWithLecture it is the lecture title.
+        // The title goes straight to the title bar. In start with a lecture it is the lecture title.
         String barTitle = (String) bundle.getSerializable("BUNDLE_TITLE");
         StatusBarUtils.setLightStatusBar(this, false, true);
         StatusBarUtils.setupTitleBar(this, barTitle, true, false);
@@ -881,11 +881,15 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
         activity.startActivity(intent);
     }
 
+    public static void startWithTitleAndUrl(Activity activity, String browseType, String title, String url) {
+        start(activity, browseType, title, url);
+    }
+
     /**
      * The url ends in "?" plus the lecture id, so readIntentExtras uses the lecture id as the
      * article id.
      */
-    public static void startWithLecture(Activity activity, String browseType, HeritageLectureBean lecture) {
+    public static void start(Activity activity, String browseType, HeritageLectureBean lecture) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_ARTICLE_BROWSE_TYPE", browseType);
         bundle.putSerializable("BUNDLE_HERITAGE_LECTURE_BEAN", lecture);
