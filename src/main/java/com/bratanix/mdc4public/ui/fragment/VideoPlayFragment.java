@@ -89,33 +89,44 @@ public class VideoPlayFragment extends BaseFragment {
         new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mVideoplayer.y();
+                mVideoplayer.startVideo();
             }
         };
     }
 
-    public boolean isFragmentHidden() {
+    public boolean isPlayerHidden() {
         return hidden;
+    }
+
+    public boolean isVideoHidden() {
+        return isPlayerHidden();
+    }
+
+    /**
+     * Back leaves full screen when the player is in it; true means the key was used for that.
+     */
+    public boolean handleBackPressed() {
+        return Jzvd.backPress();
     }
 
     public void setupVideoPlayer() {
         // Title is the text after the last separator, e.g. "/sdcard/a/clip.mp4" gives "clip.mp4".
         // With no separator the whole path is used.
         String title = videoPath.substring(videoPath.lastIndexOf(File.separator) + 1);
-        mVideoplayer.a(videoPath, title, 0);
-        mVideoplayer.T.setVisibility(View.VISIBLE);
-        mVideoplayer.T.setOnClickListener(backClickListener);
-        mVideoplayer.n.setOnClickListener(fullScreenClickListener);
-        mVideoplayer.y();
+        mVideoplayer.setUp(videoPath, title, Jzvd.SCREEN_NORMAL);
+        mVideoplayer.backButton.setVisibility(View.VISIBLE);
+        mVideoplayer.backButton.setOnClickListener(backClickListener);
+        mVideoplayer.fullscreenButton.setOnClickListener(fullScreenClickListener);
+        mVideoplayer.startVideo();
 
         // Throws if the fragment is no longer attached to a context.
         ImageLoader.with(Objects.requireNonNull(getContext()))
                 .load(videoPath)
-                .into(mVideoplayer.a0);
+                .into(mVideoplayer.thumbImageView);
     }
 
     public void releaseVideo() {
-        Jzvd.A();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -145,7 +156,7 @@ public class VideoPlayFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Kept for isFragmentHidden; it reads true until the first onHiddenChanged call.
+        // Kept for isPlayerHidden; it reads true until the first onHiddenChanged call.
         this.hidden = hidden;
     }
 
