@@ -36,7 +36,7 @@ public class SettingsDialog implements RadioGroup.OnCheckedChangeListener, Compo
     /**
      * 将三个开关全部设为选中，不触发监听
      */
-    public void setAllCheckedNoEvent() {
+    public void checkAll() {
         switchFirst.setCheckedNoEvent(true);
         switchSecond.setCheckedNoEvent(true);
         switchThird.setCheckedNoEvent(true);

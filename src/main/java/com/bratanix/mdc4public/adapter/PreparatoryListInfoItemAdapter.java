@@ -39,14 +39,14 @@ public class PreparatoryListInfoItemAdapter extends BaseQuickAdapter<Preparatory
     /**
      * This does not refresh the list. Distances change only when rows are next bound.
      */
-    public void setLocation(LatLng location) {
+    public void setMyLocation(LatLng location) {
         this.location = location;
     }
 
     /**
      * Refreshes every row so the like icons are worked out again against the new list.
      */
-    public void setLikedList(List<ParseUserLikedHeritageBean> likedList) {
+    public void setLikedHeritageList(List<ParseUserLikedHeritageBean> likedList) {
         this.likedList = likedList;
         notifyDataSetChanged();
     }

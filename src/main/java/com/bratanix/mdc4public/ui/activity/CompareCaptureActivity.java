@@ -130,7 +130,7 @@ public class CompareCaptureActivity extends BaseActivity implements SelectPhotoA
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runs after the user answers the request made in onAddPhotoClick. When permission is
+        // Runs after the user answers the request made in onAddClick. When permission is
         // granted, the camera opens with no second tap on the add button.
         if (requestCode == 333) {
             if (allZero(grantResults)) {
@@ -268,7 +268,7 @@ public class CompareCaptureActivity extends BaseActivity implements SelectPhotoA
     }
 
     @Override
-    public void onAddPhotoClick() {
+    public void onAddClick() {
         if (!checkCameraPermission()) {
             return;
         }
