@@ -26,7 +26,7 @@ import com.bratanix.guidemusictool.music.MusicPlayerController;
 import com.bratanix.mdc4public.R;
 import com.bratanix.mdc4public.adapter.HeritageLectureAdapter;
 import com.bratanix.mdc4public.bean.dbsavebean.HeritageLectureBean;
-import com.bratanix.mdc4public.bean.jsonbean.ParseHeritageLectureBean;
+import com.bratanix.mdc4public.bean.jsonbean.ParseSharonForumBean;
 import com.bratanix.mdc4public.ui.activity.WebViewShowActivity;
 import com.bratanix.mdc4public.ui.fragment.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -142,7 +142,7 @@ public class HeritageLectureFragment extends BaseFragment implements BaseQuickAd
 			return;
 		}
 		ServiceApi.getInstance().getHeritageLectures(s -> {
-			ApiResult<ParseHeritageLectureBean> result = ApiResultParser.parseObject(s, ParseHeritageLectureBean.class);
+			ApiResult<ParseSharonForumBean> result = ApiResultParser.parseObject(s, ParseSharonForumBean.class);
 			if (result != null) {
 				if (result.isSuccessful()) {
 					/*成功，保存数据至数据库中，同步到adapter中*/
@@ -151,9 +151,9 @@ public class HeritageLectureFragment extends BaseFragment implements BaseQuickAd
 					// adapter shows exactly what was saved.
 					lectureArticleDao.c();
 					lectureArticleDao.b();/*清空数据*/
-					List<ParseHeritageLectureBean.ResultMtslBean> resultLectures = result.getValue().getResult_mtsl();
+					List<ParseSharonForumBean.ResultMtslBean> resultLectures = result.getValue().getResult_mtsl();
 					List<HeritageLectureBean> tempLectures = new ArrayList<>();
-					for (ParseHeritageLectureBean.ResultMtslBean item : resultLectures) {
+					for (ParseSharonForumBean.ResultMtslBean item : resultLectures) {
 						HeritageLectureBean lectureBean = new HeritageLectureBean(item.getId(),
 								item.getTitle(),
 								item.getSj(),

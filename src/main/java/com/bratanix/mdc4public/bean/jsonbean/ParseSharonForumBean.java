@@ -3,12 +3,14 @@ package com.bratanix.mdc4public.bean.jsonbean;
 import java.util.List;
 
 /**
- * Wraps the lecture list under the lowercase key result_mtsl. The list is null until set, so check
- * it before iterating. A null list and an empty list are different states.
+ * Wraps the media list under the lowercase key result_mtsl and the forum lecture list under
+ * result_ltjz. Each list is null until set, so check it before iterating. A null list and an empty
+ * list are different states.
  */
-public class ParseHeritageLectureBean {
+public class ParseSharonForumBean {
 
     public List<ResultMtslBean> result_mtsl;
+    public List<ResultLtjzBean> result_ltjz;
 
     public List<ResultMtslBean> getResult_mtsl() {
         return result_mtsl;
@@ -16,6 +18,10 @@ public class ParseHeritageLectureBean {
 
     public void setResult_mtsl(List<ResultMtslBean> result_mtsl) {
         this.result_mtsl = result_mtsl;
+    }
+
+    public List<ResultLtjzBean> getResult_ltjz() {
+        return result_ltjz;
     }
 
     /**
@@ -95,6 +101,43 @@ public class ParseHeritageLectureBean {
 
         public void setUrl(String url) {
             this.url = url;
+        }
+    }
+
+    /**
+     * One forum lecture, copied field for field into a ForumLectureBean; pdfurl is the document it opens.
+     */
+    public static class ResultLtjzBean {
+
+        public String id;
+        public String title;
+        public String thumbnail;
+        public String ms;
+        public String content;
+        public String pdfurl;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getThumbnail() {
+            return thumbnail;
+        }
+
+        public String getMs() {
+            return ms;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getPdfurl() {
+            return pdfurl;
         }
     }
 }
