@@ -98,7 +98,7 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
     @BindView(R.id.rv_nearby_heritage_name)
     RecyclerView mRvNearbyHeritageName;
     @BindView(R.id.tv_location)
-    TextView mTvLocation;
+    public TextView mTvLocation;
     @BindView(R.id.tv_select_heritage_name)
     TextView mTvSelectHeritageName;
     @BindView(R.id.ed_input_monitor_detail)
@@ -119,8 +119,8 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
     private File monitorFile = new File(StoragePaths.DirectoryPaths.MONITOR_CONFIG_FILE);
     private CoordinateConverter.GeoPoint locationInfo = LocationTracker.getInstance().toGeoPoint(true);
     private UploadContributionBean uploadBean;
-    private double latitude;
-    private double longitude = 0.0;
+    public double latitude;
+    public double longitude = 0.0;
     private UploadDialog uploadPopup;
     private ParseUserActionResultBean userActionResult;
     private String selectedHeritageCode = null;
