@@ -12,7 +12,7 @@ import app.util.ActivityDimUtil;
 
 public class UploadDialog {
 
-    public UploadListener uploadListener;
+    public OnUploadClickListener uploadListener;
 
     public Activity activity;
     public CustomDialog dialog;
@@ -44,7 +44,7 @@ public class UploadDialog {
         });
     }
 
-    public void setOnUploadClickListener(UploadListener listener) {
+    public void setOnUploadClickListener(OnUploadClickListener listener) {
         this.uploadListener = listener;
     }
 
@@ -57,7 +57,7 @@ public class UploadDialog {
         dialog.dismiss();
     }
 
-    public interface UploadListener {
+    public interface OnUploadClickListener {
 
         void onUpload();
     }
