@@ -195,7 +195,12 @@ public class OptionPopup {
 
     public interface OptionListener {
 
-        void onSelected();
+        default void onSelected() {
+            onCancel();
+        }
+
+        default void onCancel() {
+        }
     }
 
     public interface TwoOptionListener extends OptionListener {

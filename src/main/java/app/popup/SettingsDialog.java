@@ -36,7 +36,7 @@ public class SettingsDialog implements RadioGroup.OnCheckedChangeListener, Compo
     /**
      * 将三个开关全部设为选中，不触发监听
      */
-    public void setAllCheckedNoEvent() {
+    public void checkAll() {
         switchFirst.setCheckedNoEvent(true);
         switchSecond.setCheckedNoEvent(true);
         switchThird.setCheckedNoEvent(true);
@@ -62,19 +62,19 @@ public class SettingsDialog implements RadioGroup.OnCheckedChangeListener, Compo
         switch (view.getId()) {
             case R.id.switch_first :
                 if (listener != null) {
-                    listener.onFirstSwitchChanged(isChecked, switchSecond.isChecked(), switchThird.isChecked());
+                    listener.onHeritageLayerToggled(isChecked, switchSecond.isChecked(), switchThird.isChecked());
                 }
                 break;
 
             case R.id.switch_second :
                 if (listener != null) {
-                    listener.onSecondSwitchChanged(switchFirst.isChecked(), isChecked, switchThird.isChecked());
+                    listener.onMixedLayerToggled(switchFirst.isChecked(), isChecked, switchThird.isChecked());
                 }
                 break;
 
             case R.id.switch_third :
                 if (listener != null) {
-                    listener.onThirdSwitchChanged(switchFirst.isChecked(), switchSecond.isChecked(), isChecked);
+                    listener.onPreparatoryLayerToggled(switchFirst.isChecked(), switchSecond.isChecked(), isChecked);
                 }
                 break;
         }
@@ -116,13 +116,13 @@ public class SettingsDialog implements RadioGroup.OnCheckedChangeListener, Compo
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.radio_button_easy :
                 if (listener != null) {
-                    listener.onFirstRadioChecked();
+                    listener.onVectorMapSelected();
                 }
                 break;
 
             case R.id.radio_button_model :
                 if (listener != null) {
-                    listener.onSecondRadioChecked();
+                    listener.onImageMapSelected();
                 }
                 break;
         }
@@ -141,29 +141,29 @@ public class SettingsDialog implements RadioGroup.OnCheckedChangeListener, Compo
         /**
          * 选中第一个单选按钮
          */
-        void onFirstRadioChecked();
+        void onVectorMapSelected();
 
         /**
          * 选中第二个单选按钮
          */
-        void onSecondRadioChecked();
+        void onImageMapSelected();
 
         /**
          * 第二个开关变化
          * @param args 依次为三个开关的状态
          */
-        void onSecondSwitchChanged(boolean... args);
+        void onMixedLayerToggled(boolean... args);
 
         /**
          * 第一个开关变化
          * @param args 依次为三个开关的状态
          */
-        void onFirstSwitchChanged(boolean... args);
+        void onHeritageLayerToggled(boolean... args);
 
         /**
          * 第三个开关变化
          * @param args 依次为三个开关的状态
          */
-        void onThirdSwitchChanged(boolean... args);
+        void onPreparatoryLayerToggled(boolean... args);
     }
 }
