@@ -49,9 +49,14 @@ public class SearchSelectHeritageOrPreparatoryAdapter extends BaseQuickAdapter<S
         } else {
             SearchSelectHeritageOrPreparatoryBean last = data.get(indexOf - 1);
             String lastTitle=last.getTitle();
-            // A row hides its header when the previous title starts with the same initial, so the
-            // grouping only holds if the data is sorted by letter.
-            if (String.valueOf(PinyinUtil.getInitials(lastTitle).charAt(0)).toUpperCase().equals(show)) {
+            // The previous row's header is worked out the same way, quotes included.
+            String lastShow = String.valueOf(PinyinUtil.getInitials(lastTitle).charAt(0)).toUpperCase();
+            if (lastTitle.startsWith("\"") || lastTitle.startsWith("“")) {
+                lastShow = SearchAndSelectHeritageActivity.letters[SearchAndSelectHeritageActivity.letters.length - 1];
+            }
+            // A row hides its header when the previous row has the same header, so the grouping
+            // only holds if the data is sorted by letter.
+            if (lastShow.equals(show)) {
                 //旧式布局---条目合并形式
                 helper.setGone(R.id.info, false);
                 helper.setGone(R.id.line, true);
