@@ -38,4 +38,8 @@ public class HeritageElementInfoPopup {
         ActivityDimUtil.setDimAmount(activity, 0.5f);
         dialog.showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
 }

@@ -8,10 +8,15 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputFilter;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.google.gson.Gson;
+
+import java.util.regex.Pattern;
+
+import d.d.a.a.l;
 
 /**
  * Shared activity helpers: permission checks, one reusable progress dialog, the screen width and
@@ -25,6 +30,18 @@ public class BaseActivity extends AppCompatActivity {
      * 屏幕信息
      */
     public int screenWidth;
+
+    /**
+     * 表情过滤：与BaseFragment的emojiFilter相同，含表情的输入整段丢弃
+     */
+    public InputFilter emojiFilter = (source, start, end, dest, dstart, dend) -> {
+        if (Pattern.compile("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]",
+                Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE).matcher(source).find()) {
+            l.b("不支持输入表情");
+            return "";
+        }
+        return null;
+    };
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
