@@ -207,7 +207,11 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             e.printStackTrace();
             return 0;
         }finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
