@@ -33,7 +33,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.mRlShowPrivacyPolicyParentLayout = Utils.findRequiredViewAsType(source, R.id.rl_show_privacy_policy_parent_layout, "field 'mRlShowPrivacyPolicyParentLayout'", RelativeLayout.class);
     // Both buttons share one handler, so onViewClicked must tell them apart by view id. Each view
     // is kept in a field because unbind needs it to detach the listener.
-    view = Utils.findRequiredView(source, R.id.tv_not_agree, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_exit_button, "method 'onViewClicked'");
     notAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_confirm_to_agree, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agree_button, "method 'onViewClicked'");
     confirmToAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
