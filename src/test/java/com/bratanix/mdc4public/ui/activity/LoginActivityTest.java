@@ -151,6 +151,7 @@ public class LoginActivityTest {
     public void recentAccountsFillThePhoneField() {
         LoginActivity screen = open();
         assertEquals("", screen.mEtUserPhone.getText().toString());
+        assertEquals(View.GONE, screen.mIvClearLoginInput.getVisibility());
         click(screen.mIvOpenHistoryUserPop);
         assertEquals("暂无历史记录", ShadowToast.getTextOfLatestToast());
 
@@ -170,6 +171,11 @@ public class LoginActivityTest {
         older.performClick();
         assertEquals("13800000001", screen.mEtUserPhone.getText().toString());
         assertFalse(screen.historyPopup.dialog.getPopupWindow().isShowing());
+
+        assertEquals(View.VISIBLE, screen.mIvClearLoginInput.getVisibility());
+        click(screen.mIvClearLoginInput);
+        assertEquals("", screen.mEtUserPhone.getText().toString());
+        assertEquals(View.GONE, screen.mIvClearLoginInput.getVisibility());
     }
 
     /** As a screen that needs a user opens it. */
