@@ -186,6 +186,15 @@ public class WebViewShowActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AudioMediaPlayer.Status.PAUSED, MusicPlayerController.getInstance().getStatus());
         MusicPlayService.stopPlayerService(screen);
+
+        // The kept file plays at once on the next open, without asking or downloading.
+        ShadowDialog.reset();
+        open(host -> WebViewShowActivity.start(host, "50", lecture));
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent replay = shadowOf(screen.getApplication()).getNextStartedService();
+        assertEquals(MusicPlayService.ACTION_START, replay.getAction());
+        assertEquals(cached.getAbsolutePath(), MusicPlayerController.getInstance().getMusicListQueue().get(0).getMusicFilePath());
+        MusicPlayService.stopPlayerService(screen);
     }
 
     /** As HeritageNewsFragment opens an article of its list. */
