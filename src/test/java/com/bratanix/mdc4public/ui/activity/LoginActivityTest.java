@@ -117,7 +117,7 @@ public class LoginActivityTest {
         // The right code for a phone with no account signs nobody in.
         screen.mEtUserPhone.setText("13900000009");
         click(screen.mBtnGetVerificationCode);
-        waitFor(() -> StandInServer.sentCode("13900000009") != null);
+        waitFor(() -> !screen.mBtnGetVerificationCode.isClickable());
         screen.mEtInputVerifyCode.setText(StandInServer.sentCode("13900000009"));
         click(screen.findViewById(R.id.btn_login));
         waitFor(() -> "登录失败，查无此账号".equals(ShadowToast.getTextOfLatestToast()));

@@ -116,7 +116,7 @@ public class WebViewShowActivityTest {
         LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         signIn.mEtUserPhone.setText("13800000001");
         click(signIn, R.id.btn_get_verification_code);
-        waitFor(() -> StandInServer.sentCode("13800000001") != null);
+        waitFor(() -> !signIn.mBtnGetVerificationCode.isClickable());
         signIn.mEtInputVerifyCode.setText(StandInServer.sentCode("13800000001"));
         click(signIn, R.id.btn_login);
         // The login event has the viewer read the flags again, now for the user.
