@@ -24,39 +24,39 @@ public interface NaviService {
 
     boolean reCalculateRoute(int strategy);
 
-    void startNavi();
+    void stopNavi();
 
-    void selectRoute(int index);
+    void setEmulatorNaviSpeed(int index);
 
-    boolean isRouteLoaded(int index);
+    boolean startNaviWithMode(int index);
 
-    boolean isSameRoute(NaviLatLng first, NaviLatLng second);
+    boolean calculateRideRoute(NaviLatLng first, NaviLatLng second);
 
-    boolean isSameStart(NaviLatLng first, NaviLatLng second);
+    boolean calculateWalkRoute(NaviLatLng first, NaviLatLng second);
 
     boolean isStarted();
 
-    boolean isPaused(int index);
+    boolean selectRouteById(int index);
 
-    void setInterval(long interval);
+    void selectMainPath(long interval);
 
     int getCurrentIndex();
 
     int getRouteCount();
 
-    long getRemainTime();
+    long getNativePtr();
 
     /**
      * Keyed by Integer. A HashMap gives no ordering, so iterate the keys explicitly if order
      * matters.
      */
-    HashMap<Integer, NaviPath> getRouteCosts();
+    HashMap<Integer, NaviPath> getNaviPaths();
 
     void startSpeak();
 
     void stopSpeak();
 
-    NaviPath getCurrentBounds();
+    NaviPath getNaviPath();
 
     List<TrafficStatus> getTrafficStatuses(int start, int end);
 
@@ -82,7 +82,7 @@ public interface NaviService {
 
     void destroy();
 
-    NaviRoute getRouteNaviInfo();
+    NaviRoute getRouteLimits();
 
-    GuideInfo getRouteStatus();
+    GuideInfo getNaviInfo();
 }

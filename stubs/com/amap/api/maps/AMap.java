@@ -5,6 +5,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.NavigateArrow;
+import com.amap.api.maps.model.NavigateArrowOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
@@ -23,6 +25,7 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
+    private final List<NavigateArrow> arrows = new ArrayList<>();
     private int mapType = MAP_TYPE_NORMAL;
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
     private boolean myLocationEnabled;
@@ -79,12 +82,36 @@ public class AMap {
         return polyline;
     }
 
+    public NavigateArrow addNavigateArrow(NavigateArrowOptions options) {
+        NavigateArrow arrow = new NavigateArrow(arrows, options);
+        arrows.add(arrow);
+        return arrow;
+    }
+
+    public Projection getProjection() {
+        return new Projection(this);
+    }
+
+    /** Moves at once (nothing is animated here), then tells the callback it finished. */
+    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
     int getWidth() {
         return mapView.getWidth();
     }
 
     int getHeight() {
         return mapView.getHeight();
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
     }
 
     public interface OnMapLoadedListener {

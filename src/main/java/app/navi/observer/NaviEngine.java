@@ -22,10 +22,10 @@ import navi.route.NaviListener;
 import navi.route.NaviRoute;
 import navi.route.NaviService;
 import navi.route.RouteDataListener;
-import app.navi.sdk.route.model.GuideInfo;
-import app.navi.sdk.route.model.NaviConfigSource;
-import app.navi.sdk.route.model.NaviPath;
-import app.navi.sdk.route.model.TrafficStatus;
+import navi.route.model.GuideInfo;
+import navi.route.model.NaviConfigSource;
+import navi.route.model.NaviPath;
+import navi.route.model.TrafficStatus;
 
 /**
  * Facade over the navigation core. Because the constructor catches every failure, any field may

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.navi.sdk.core.route.NaviPath;
-import app.navi.sdk.core.route.NaviSegment;
-import app.navi.sdk.core.route.NaviStep;
-import app.navi.sdk.core.route.SegmentEvent;
-import app.navi.sdk.core.route.TrafficEvent;
-import app.navi.sdk.core.route.TrafficStatus;
+import navi.route.model.NaviPath;
+import navi.route.model.NaviSegment;
+import navi.route.model.NaviStep;
+import navi.route.model.SegmentEvent;
+import navi.route.model.TrafficEvent;
+import navi.route.model.TrafficStatus;
 import route.overlay.ArrowDrawer;
 
 /**

@@ -1,8 +1,28 @@
 package navi.route.model;
 
-/**
- * A value the navigation interfaces of navi.route pass around. The navigation core that fills it
- * is not part of the app, and no file reads a member of it.
- */
+/** The outcome of a route calculation: its type, the route ids on success, the error otherwise. */
 public class CalcResult {
+    public int calcRouteType, errorCode;
+    public String errorDescription, errorDetail;
+    public int[] routeIds;
+
+    public void setCalcRouteType(int calcRouteType) {
+        this.calcRouteType = calcRouteType;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorDescription(String errorDescription) {
+        this.errorDescription = errorDescription;
+    }
+
+    public void setErrorDetail(String errorDetail) {
+        this.errorDetail = errorDetail;
+    }
+
+    public void setRouteIds(int[] routeIds) {
+        this.routeIds = routeIds;
+    }
 }

@@ -1,8 +1,17 @@
 package navi.route.model;
 
-/**
- * A value the navigation interfaces of navi.route pass around. The navigation core that fills it
- * is not part of the app, and no file reads a member of it.
- */
+/** The guidance event derived from a GuideInfo: where on the route the car is and what remains. */
 public class CongestionSegment {
+    public long pathId;
+    public int curStep, curLink, curPoint, pathRetainDistance, pathRetainTime, iconType;
+
+    public void update(GuideInfo info) {
+        pathId = info.pathId;
+        curStep = info.curStep;
+        curLink = info.curLink;
+        curPoint = info.curPoint;
+        pathRetainDistance = info.pathRetainDistance;
+        pathRetainTime = info.pathRetainTime;
+        iconType = info.iconType;
+    }
 }

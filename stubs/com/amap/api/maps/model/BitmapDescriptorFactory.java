@@ -21,4 +21,8 @@ public final class BitmapDescriptorFactory {
         new Canvas(bitmap).drawCircle(16, 16, 14, paint);
         return new BitmapDescriptor(bitmap);
     }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return bitmap == null ? null : new BitmapDescriptor(bitmap);
+    }
 }

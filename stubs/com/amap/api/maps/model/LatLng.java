@@ -10,6 +10,12 @@ public final class LatLng {
         this.longitude = longitude;
     }
 
+    /** With checkRange the latitude is held to -90..90 and the longitude wrapped into -180..180. */
+    public LatLng(double latitude, double longitude, boolean checkRange) {
+        this(checkRange ? Math.max(-90, Math.min(90, latitude)) : latitude,
+                checkRange && (longitude < -180 || longitude >= 180) ? ((longitude + 180) % 360 + 360) % 360 - 180 : longitude);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof LatLng)) return false;

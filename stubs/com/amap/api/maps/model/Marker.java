@@ -8,6 +8,7 @@ public final class Marker {
     private final LatLng position;
     private final String title;
     private final BitmapDescriptor icon;
+    private boolean visible = true;
 
     public Marker(List<Marker> owner, MarkerOptions options) {
         this.owner = owner;
@@ -18,5 +19,9 @@ public final class Marker {
 
     public void remove() {
         owner.remove(this);
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 }
