@@ -26,19 +26,19 @@ public interface NaviService {
 
     void stopNavi();
 
-    void setEmulatorNaviSpeed(int index);
+    void setEmulatorNaviSpeed(int speed);
 
-    boolean startNaviWithMode(int index);
+    boolean startNaviWithMode(int mode);
 
-    boolean calculateRideRoute(NaviLatLng first, NaviLatLng second);
+    boolean calculateRideRoute(NaviLatLng start, NaviLatLng end);
 
-    boolean calculateWalkRoute(NaviLatLng first, NaviLatLng second);
+    boolean calculateWalkRoute(NaviLatLng start, NaviLatLng end);
 
     boolean isStarted();
 
-    boolean selectRouteById(int index);
+    boolean selectRouteById(int id);
 
-    void selectMainPath(long interval);
+    void selectMainPath(long pathId);
 
     int getCurrentIndex();
 
