@@ -1,0 +1,74 @@
+package com.bratanix.mdc4public.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+
+import app.api.ServiceApi;
+import app.util.ClickGuard;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper of the home-area screen tests: hosting, waiting for the server, reading started intents. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Loops the main looper until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The fragment shown in an activity's content, as MainActivity shows its tabs. */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** A string the started intent carries in its "INTENT_BUNDLE" (WebViewShowActivity's extras). */
+    public static String bundled(Intent intent, String key) {
+        Bundle bundle = intent.getBundleExtra("INTENT_BUNDLE");
+        return bundle == null ? null : (String) bundle.getSerializable(key);
+    }
+
+    /** Points the app at the given server address (a closed port for failed calls). */
+    public static void serverAt(String address) {
+        System.setProperty("mdc4public.server", address);
+        ServiceApi.instance = null;
+    }
+
+    /** A user's tap, far enough from the last one to pass ClickGuard and ButterKnife's debouncing. */
+    public static void click(View view) {
+        ClickGuard.lastClickTime = 0;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+    }
+
+    /** Lays the list out and returns the view of row i. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
