@@ -11,9 +11,16 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bratanix.mdc4public.ui.activity.HomeRelevantActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandIn;
 
 import app.api.ServiceApi;
+import app.database.DatabaseManager;
+import app.storage.StoragePaths;
 import app.util.ClickGuard;
 
 import java.util.function.BooleanSupplier;
@@ -45,10 +52,30 @@ public final class Screens {
         return host;
     }
 
+    /** HomeRelevantActivity as the home tab's entry buttons open it. */
+    public static HomeRelevantActivity relevant(String fragmentName) {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeRelevantActivity.start(home, fragmentName);
+        HomeRelevantActivity screen = Robolectric.buildActivity(HomeRelevantActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     /** A string the started intent carries in its "INTENT_BUNDLE" (WebViewShowActivity's extras). */
     public static String bundled(Intent intent, String key) {
         Bundle bundle = intent.getBundleExtra("INTENT_BUNDLE");
         return bundle == null ? null : (String) bundle.getSerializable(key);
+    }
+
+    /**
+     * Starts the stand-in server and opens a new local database on the main thread, as the app's
+     * start does before any screen's reply arrives (statics outlive a test under Robolectric).
+     */
+    public static String start() throws java.io.IOException {
+        DatabaseManager.instance = null;
+        RuntimeEnvironment.getApplication().deleteDatabase(StoragePaths.DirectoryPaths.DATABASE_FILE);
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        return StandIn.start();
     }
 
     /** Points the app at the given server address (a closed port for failed calls). */

@@ -250,7 +250,7 @@ public class HeritageNewsFragment extends BaseFragment implements
 		String articleId=null;
 		String articleName=null;
 		switch (view.getId()) {
-			case R.id.tv_item_url_jump:
+			case R.id.item_news_layout:
 				HeritageFocusOrNotificationBean notifactionData = (HeritageFocusOrNotificationBean) this.adapter.getData().get(position);
 				articleId = notifactionData.getId();
 				articleName = notifactionData.getTitle();
@@ -259,7 +259,7 @@ public class HeritageNewsFragment extends BaseFragment implements
 				articleName = "网页查看";
 				break;
 		}
-		// Only tv_item_url_jump sets articleId. Any other child view leaves it null and stops here
+		// Only the row (item_news_layout) sets articleId. Any other child view leaves it null and stops here
 		// with a message.
 		if(TextUtils.isEmpty(articleId)){
 			l.b("缺少ID信息，无法跳转");

@@ -253,10 +253,10 @@ public class HeritageVoiceFragment extends BaseFragment implements BaseQuickAdap
         String id = null;
         String title;
 
-        // Only the title view yields an id. Other child views leave id null and stop at the check
+        // Only the row yields an id. Other child views leave id null and stop at the check
         // below.
         switch (view.getId()) {
-            case R.id.mTvTitle: // 加载资讯信息消息内容
+            case R.id.item_news_layout: // 加载资讯信息消息内容
                 HeritageFocusOrNotificationBean bean = (HeritageFocusOrNotificationBean) this.adapter.getData().get(position);
                 id = bean.getId();
                 title = bean.getTitle();

@@ -249,9 +249,9 @@ public class InternationalNewsFragment extends BaseFragment implements BaseQuick
         String title;
         String url;
 
-        // Only the title view yields an id and url. Other child views stop at the id check below.
+        // Only the row (ll_news_root) yields an id and url. Other child views stop at the id check below.
         switch (view.getId()) {
-            case R.id.mTvInternationalNewsTitle: // 加载资讯信息消息内容
+            case R.id.ll_news_root: // 加载资讯信息消息内容
                 InternationalNewsBean bean = (InternationalNewsBean) this.adapter.getData().get(position);
                 id = bean.getID();
                 title = bean.getTITLE();

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandIn;
+import com.bratanix.mdc4public.ui.Screens;
 
 /** The home tab as MainActivity shows it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class HomeFragmentTest {
 
     @Before
     public void server() throws Exception {
-        base = StandIn.start();
+        base = Screens.start();
     }
 
     @After
