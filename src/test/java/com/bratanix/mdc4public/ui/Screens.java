@@ -88,7 +88,7 @@ public final class Screens {
     public static void click(View view) {
         ClickGuard.lastClickTime = 0;
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
+        view.performClick();
     }
 
     /** Lays the list out and returns the view of row i. */

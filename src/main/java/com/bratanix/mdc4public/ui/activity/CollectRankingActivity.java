@@ -224,7 +224,7 @@ public class CollectRankingActivity extends BaseActivity implements BaseQuickAda
             l.b("占位数据，刷新后自动消失，禁止跳转");
             return;
         }
-        if (view.getId() == R.id.iv_view_details) {
+        if (view.getId() == R.id.imgCollectionRank) {
             i.a.b.a_2 heritageDao = DatabaseManager.getInstance(this).getDaoSession().getHeritageListInfoBeanDao();
             heritageDao.c();
             f_2 query = heritageDao.j();

@@ -174,13 +174,13 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 		}
 		else {
 			switch (view.getId()) {
-				case R.id.iv_heritage_select_for_home_fragment:/*选中，跳转至首页*/
+				case R.id.heritage_list_item_icon:/*选中，跳转至首页*/
 					SearchSelectHeritageOrPreparatoryBean heritageOrPreparatoryBean =
 							new SearchSelectHeritageOrPreparatoryBean(bean.getBM(), bean.getYCMC(), bean.getYCLX(),
 									bean.getXZQBM());
 					org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean("BUS_SELECT_ITEM_FOR_HOME_FRAGMENT_SUCCESS", heritageOrPreparatoryBean));
 					break;
-				case R.id.iv_collect_or_cancel_heritage_to_band:/*点赞或取消点赞*/
+				case R.id.heritage_list_item_like:/*点赞或取消点赞*/
 					// This is checked before login, so with no network a logged-out user sees the
 					// network message, not the login screen.
 					if (!NetworkUtils.c()) {/*网络未连接*/
@@ -209,8 +209,8 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 						}
 					}
 					break;
-				case R.id.tv_heritage_detail_info_in_list:
-				case R.id.iv_heritage_detail_info_in_list:
+				case R.id.heritage_list_item:
+				case R.id.heritage_list_item_layout:
 					HeritageDetailInfoNewActivity.start(getActivity(), bean);
 					break;
 			}

@@ -282,7 +282,7 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
         // Reads from the adapter's data, which is in the displayed order after the distance sort.
         PreparatoryListInfoBean preparatoryHeritageInfoItemData = (PreparatoryListInfoBean) this.adapter.getData().get(position);
         switch (view.getId()) {
-            case R.id.iv_heritage_detail_like:
+            case R.id.like:
                 if (!NetworkUtils.c()) {
                     ToastUtils.showShort("网络未连接，请稍后再试");
                     return;
@@ -309,7 +309,7 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
                 if (isHeritageLiked) cancelLike(preparatoryHeritageInfoItemData);
                 else addLike(preparatoryHeritageInfoItemData);
                 break;
-            case R.id.iv_preparatory_item_list_map_icon:
+            case R.id.image:
                 SearchSelectHeritageOrPreparatoryBean selectItem = new SearchSelectHeritageOrPreparatoryBean(
                         preparatoryHeritageInfoItemData.getBM(),
                         preparatoryHeritageInfoItemData.getYCMC(),
@@ -319,10 +319,10 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
                 EventBusMessageBean eventBusMessage = new EventBusMessageBean("BUS_SELECT_ITEM_FOR_HOME_FRAGMENT_SUCCESS", selectItem);
                 EventBus.getDefault().post(eventBusMessage);
                 break;
-            case R.id.iv_preparatory_item_list_heritage_icon:
+            case R.id.select:
                 PreparatoryDetailInfoNewActivity.startDetail(getActivity(), preparatoryHeritageInfoItemData);
                 break;
-            case R.id.btn_preparatory_list_info_more:
+            case R.id.addMore:
                 PreparatoryDetailInfoNewActivity.startDetail(getActivity(), preparatoryHeritageInfoItemData);
                 break;
         }
