@@ -225,7 +225,7 @@ public class HeritageArticleFragment extends BaseFragment implements BaseQuickAd
             return;
         }
         int id = view.getId();
-        if (id == R.id.ivArtDisPic) {
+        if (id == R.id.download_article_layout) {
             // position indexes the adapter's current data, which is the list last passed to
             // replaceData.
             openPdf(this.adapter.getData().get(position).getURL());

@@ -98,7 +98,7 @@ public class HeritageLectureFragment extends BaseFragment implements BaseQuickAd
 		String mp3Url = bean.getYp();
 		String mp3Id = bean.getId();
 		switch (view.getId()) {
-			case R.id.tv_read_more_mp3_details:/*跳转到mp3详情*/
+			case R.id.lecture_list_item:/*跳转到mp3详情*/
 				// The details page needs the id; without one the click only shows a message.
 				if (TextUtils.isEmpty(mp3Id)) {
 					l.b("缺少ID信息，无法跳转");

@@ -207,12 +207,12 @@ public class HeritageStoryFragment extends BaseFragment implements BaseQuickAdap
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (ClickGuard.isFastClick()) return;
 
-        // Only ll_story_temp_item supplies an ID. Any other child view leaves strID null and stops
+        // Only the row (item_story_layout) supplies an ID. Any other child view leaves strID null and stops
         // at the toast.
         String strID = null;
         String title = "网页查看";
         switch (view.getId()) {
-            case R.id.ll_story_temp_item:
+            case R.id.item_story_layout:
                 HeritageStoryForStoryFragmentBean storyForStoryFragmentBean = (HeritageStoryForStoryFragmentBean) adapter.getData().get(position);
                 strID = storyForStoryFragmentBean.getID();
                 title = storyForStoryFragmentBean.getTITLE();

@@ -25,21 +25,21 @@ import app.util.ClickGuard;
  */
 public class KnowledgeBaseFragment extends BaseFragment {
 
-    @BindView(R.id.mTvWorldHeritageConvention)
+    @BindView(R.id.tv_worldHeritageConvention)
     public TextView mTvWorldHeritageConvention;
-    @BindView(R.id.mTvValueStandard)
+    @BindView(R.id.tv_value_standard)
     public TextView mTvValueStandard;
-    @BindView(R.id.mTvConsultativeBody)
+    @BindView(R.id.tv_consultative_body)
     public TextView mTvConsultativeBody;
-    @BindView(R.id.mTvDeclarationProcedure)
+    @BindView(R.id.tv_declarationProcedure)
     public TextView mTvDeclarationProcedure;
-    @BindView(R.id.mTvPeriodicReport)
+    @BindView(R.id.tv_periodicReport)
     public TextView mTvPeriodicReport;
-    @BindView(R.id.mTvReactivityMonitoring)
+    @BindView(R.id.tv_reactivityMonitoring)
     public TextView mTvReactivityMonitoring;
-    @BindView(R.id.mTvMonitoringAnnualMeeting)
+    @BindView(R.id.tv_monitoring_annual_meeting)
     public TextView mTvMonitoringAnnualMeeting;
-    @BindView(R.id.mTvProtectionManagementStatus)
+    @BindView(R.id.tv_protectionManagementStatus)
     public TextView mTvProtectionManagementStatus;
     public Unbinder binder;
 
@@ -64,11 +64,11 @@ public class KnowledgeBaseFragment extends BaseFragment {
     }
 
     /**
-     * mTvAnswer has no field but is still bound for clicks, so the layout must contain it as well.
+     * clickTarget (问答) has no field but is still bound for clicks, so the layout must contain it as well.
      */
-    @OnClick({R.id.mTvWorldHeritageConvention, R.id.mTvValueStandard, R.id.mTvConsultativeBody
-            , R.id.mTvDeclarationProcedure, R.id.mTvPeriodicReport, R.id.mTvReactivityMonitoring
-            , R.id.mTvMonitoringAnnualMeeting, R.id.mTvProtectionManagementStatus, R.id.mTvAnswer})
+    @OnClick({R.id.tv_worldHeritageConvention, R.id.tv_value_standard, R.id.tv_consultative_body
+            , R.id.tv_declarationProcedure, R.id.tv_periodicReport, R.id.tv_reactivityMonitoring
+            , R.id.tv_monitoring_annual_meeting, R.id.tv_protectionManagementStatus, R.id.clickTarget})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before any activity starts.
         if (ClickGuard.isRapidClick()) {
@@ -76,35 +76,35 @@ public class KnowledgeBaseFragment extends BaseFragment {
         }
 
         switch (view.getId()) {
-            case R.id.mTvWorldHeritageConvention: // 世界遗产公约
+            case R.id.tv_worldHeritageConvention: // 世界遗产公约
                 // Six entries share this activity and differ only by index, 0 to 5. Changing an
                 // index opens a different page.
                 AboutWorldCulturalHeritageOldActivity.start(getActivity(), 0);
                 break;
-            case R.id.mTvValueStandard: // 遗产价值与遗产标准
+            case R.id.tv_value_standard: // 遗产价值与遗产标准
                 AboutWorldCulturalHeritageOldActivity.start(getActivity(), 1);
                 break;
-            case R.id.mTvConsultativeBody: // 世界遗产申报咨询机构
+            case R.id.tv_consultative_body: // 世界遗产申报咨询机构
                 AboutWorldCulturalHeritageOldActivity.start(getActivity(), 2);
                 break;
-            case R.id.mTvDeclarationProcedure: // 世界遗产申报程序
+            case R.id.tv_declarationProcedure: // 世界遗产申报程序
                 AboutWorldCulturalHeritageOldActivity.start(getActivity(), 3);
                 break;
-            case R.id.mTvPeriodicReport: // 周期性报告
+            case R.id.tv_periodicReport: // 周期性报告
                 AboutWorldCulturalHeritageOldActivity.start(getActivity(), 4);
                 break;
-            case R.id.mTvReactivityMonitoring: // 反应性监测
+            case R.id.tv_reactivityMonitoring: // 反应性监测
                 AboutWorldCulturalHeritageOldActivity.start(getActivity(), 5);
                 break;
-            case R.id.mTvMonitoringAnnualMeeting: // 遗产监测年会
+            case R.id.tv_monitoring_annual_meeting: // 遗产监测年会
                 // Indexes 0 and 1 here go to a different activity from the six above, so they do
                 // not clash with those indexes.
                 AboutProtectionMonitoringActivity.start(getActivity(), 0);
                 break;
-            case R.id.mTvProtectionManagementStatus: // 遗产保护管理情况
+            case R.id.tv_protectionManagementStatus: // 遗产保护管理情况
                 AboutProtectionMonitoringActivity.start(getActivity(), 1);
                 break;
-            case R.id.mTvAnswer: // 问答
+            case R.id.clickTarget: // 问答
                 HeritageAnswerActivity.start(getActivity());
                 break;
         }

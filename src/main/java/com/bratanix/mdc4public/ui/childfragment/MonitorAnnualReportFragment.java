@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Shows the annual reports in a two-column list. Tapping an item's download view opens its PDF,
+ * Shows the annual reports in a two-column list. Tapping an item opens its PDF,
  * downloading it into FILE_DIR first when no local copy exists.
  */
 public class MonitorAnnualReportFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
@@ -167,7 +167,7 @@ public class MonitorAnnualReportFragment extends BaseFragment implements BaseQui
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.item_monitor_annual_report_fragment_download:
+            case R.id.ll_report_root:
 
                 // position indexes this.adapter's data. The method's own parameter named adapter
                 // is shadowed here.
