@@ -324,7 +324,7 @@ public class VividFragment extends BaseFragment implements BaseQuickAdapter.OnIt
         String TITLE = "网页查看";
 
         switch (view.getId()) {
-            case R.id.ll_item_container:
+            case R.id.ll_item:
                 HeritageVividNewBean bean;
                 if (!secondLayout) {
                     // Reads from the active adapter so position matches the layout on screen.
