@@ -8,6 +8,7 @@ import static com.bratanix.mdc4public.ui.Screens.serverAt;
 import static com.bratanix.mdc4public.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,9 +16,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.amap.api.maps.model.LatLng;
 import com.bratanix.mdc4public.R;
+import com.bratanix.mdc4public.bean.dbsavebean.HeritageListInfoBean;
 import com.bratanix.mdc4public.ui.activity.HomeRelevantActivity;
 import com.bratanix.mdc4public.ui.activity.SearchAndSelectHeritageActivity;
 import com.bratanix.mdc4public.ui.activity.WebViewShowActivity;
@@ -27,9 +32,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bratanix.mdc4public.ui.Screens;
+
+import java.util.Arrays;
+
+import app.database.DatabaseManager;
+import app.location.LocationTracker;
 
 /** The home tab as MainActivity shows it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +125,49 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.mIvAnnualHeritageMeeting2020.getVisibility());
         click(home.mIvAnnualHeritageMeeting2020);
         assertEquals("网页路径为空，查看失败\n请尝试下拉刷新", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBannersShowTheNearestSitesAndOpenThem() {
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getHeritageListInfoBeanDao().b(Arrays.asList(
+                site("YCD001", "青石古城", "112.5521", "37.2013"), site("YCD002", "云岭梯田", "102.7431", "23.1025"),
+                site("YCD003", "东海石窟", "118.7906", "32.0603")));
+        LocationTracker.getInstance()._latLng = new LatLng(32.06, 118.79);
+        try {
+            HomeFragment home = new HomeFragment();
+            FragmentActivity host = host(home);
+            waitFor(() -> home.mIvAnnualHeritageMeeting2020.getVisibility() == View.VISIBLE);
+            assertEquals(Arrays.asList("YCD003", "YCD001", "lb001"), Arrays.asList(home.nearbyHeritageList.get(0).getBM(),
+                    home.nearbyHeritageList.get(1).getBM(), home.nearbyHeritageList.get(2).getBM()));
+            assertTrue(home.distanceTexts.get(0), home.distanceTexts.get(0).matches("距您\\d+(\\.\\d+)?m"));
+            assertTrue(home.distanceTexts.get(1).endsWith("km"));
+
+            click(page(home.mBannerNearbyHeritage, 0));
+            assertEquals("YCD003", ((HeritageListInfoBean) shadowOf(host).getNextStartedActivity().getBundleExtra("INTENT_BUNDLE")
+                    .getSerializable("BUNDLE_HERITAGE_INFO_BEAN")).getBM());
+            click(page(home.mBannerNearbyHeritage, 2));
+            assertEquals(base + "/pages/topic/0", bundled(shadowOf(host).getNextStartedActivity(), "BUNDLE_URL"));
+            click(page(home.mBannerHeritageNotificationTest, 1));
+            assertEquals("YCD001", ((HeritageListInfoBean) shadowOf(host).getNextStartedActivity().getBundleExtra("INTENT_BUNDLE")
+                    .getSerializable("BUNDLE_HERITAGE_INFO_BEAN")).getBM());
+        } finally {
+            LocationTracker.getInstance()._latLng = new LatLng(0, 0);
+        }
+    }
+
+    /** Page i of a banner, as its pager makes it. */
+    private static View page(ViewGroup banner, int position) {
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        return (View) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    private static HeritageListInfoBean site(String bm, String name, String jd, String wd) {
+        HeritageListInfoBean bean = new HeritageListInfoBean();
+        bean.setBM(bm);
+        bean.setYCMC(name);
+        bean.setJD(jd);
+        bean.setWD(wd);
+        return bean;
     }
 
     private static Intent scanned(int type, String text) {
