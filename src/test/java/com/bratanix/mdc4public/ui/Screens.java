@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,11 @@ import app.database.DatabaseManager;
 import app.storage.StoragePaths;
 import app.util.ClickGuard;
 
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Test helper of the home-area screen tests: hosting, waiting for the server, reading started intents. */
@@ -77,6 +83,26 @@ public final class Screens {
         DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
         return StandIn.start();
     }
+
+    /**
+     * The app's storage paths are fixed when StoragePaths first loads, in the first test of the run
+     * (on a device they lie under the external storage the file provider shares); lets the file
+     * provider serve them in this test too.
+     */
+    public static void shareAppFiles() throws ReflectiveOperationException {
+        Class<?> strategy = Class.forName("android.support.v4.content.FileProvider$SimplePathStrategy");
+        Constructor<?> make = strategy.getDeclaredConstructor(String.class);
+        make.setAccessible(true);
+        Object paths = make.newInstance(AUTHORITY);
+        Method addRoot = strategy.getDeclaredMethod("addRoot", String.class, File.class);
+        addRoot.setAccessible(true);
+        addRoot.invoke(paths, "external", new File(StoragePaths.getBasePath()).getParentFile());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<String, Object>) cache.get(null)).put(AUTHORITY, paths);
+    }
+
+    private static final String AUTHORITY = "com.bratanix.mdc4public.fileprovider";
 
     /** Points the app at the given server address (a closed port for failed calls). */
     public static void serverAt(String address) {

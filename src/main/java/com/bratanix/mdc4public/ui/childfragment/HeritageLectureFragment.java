@@ -54,8 +54,8 @@ public class HeritageLectureFragment extends BaseFragment implements BaseQuickAd
 	public HeritageLectureAdapter adapter;
 	public List<HeritageLectureBean> lectures = new ArrayList<>();
 	
-	@BindView(R.id.rv_heritage_article)                 public RecyclerView mRvHeritageArticle;/*RecyclerView*/
-	@BindView(R.id.iv_not_load_data_show)               public ImageView    mIvNotLoadDataShow;/*数据缺失占位图*/
+	@BindView(R.id.fm_lecture_article_list)              public RecyclerView mRvHeritageArticle;/*RecyclerView*/
+	@BindView(R.id.iv_rv_not_load_data_show)            public ImageView    mIvNotLoadDataShow;/*数据缺失占位图*/
 	@BindView(R.id.refresh_layout_for_heritage_article) public SmartRefreshLayout    mRefreshLayout;/*刷新组件*/
 	
 	@BindView(R.id.rl_play_music_parent_layout) public RelativeLayout mRlPlayMusicParentLayout;

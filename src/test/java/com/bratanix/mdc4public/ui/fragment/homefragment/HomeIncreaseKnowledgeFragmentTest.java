@@ -49,6 +49,7 @@ public class HomeIncreaseKnowledgeFragmentTest {
     @Before
     public void server() throws Exception {
         base = Screens.start();
+        Screens.shareAppFiles();
     }
 
     @After
