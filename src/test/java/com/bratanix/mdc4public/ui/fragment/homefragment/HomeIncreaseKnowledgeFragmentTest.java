@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 /** "Increase knowledge" opened from the home tab: stories, the knowledge base's entries, articles, lectures. */
 @RunWith(RobolectricTestRunner.class)
