@@ -135,7 +135,7 @@ public class HomeAppreciateHeritageFragmentTest {
         serverAt("http://127.0.0.1:1");
         CollectRankingActivity.start(screen);
         CollectRankingActivity ranking = Robolectric.buildActivity(CollectRankingActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("获取最受欢迎的遗产地Top10失败——"));
+        waitFor(() -> ShadowToast.showedToast("获取最受欢迎的遗产地Top10失败——请求出错"));
         assertEquals(0, ranking.heritageAdapter.getData().size());
         assertEquals(android.view.View.VISIBLE, ranking.mIvNotLoadDataShow.getVisibility());
     }

@@ -85,7 +85,9 @@ public class HomeReadInfoFragmentTest {
         news.mRefreshLayout.b();
         world.mRefreshLayout.b();
         voice.mRefreshLayout.b();
-        waitFor(() -> "服务器数据异常".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() >= 3);
+        // Each list says its call failed (in whichever order the replies come).
+        waitFor(() -> ShadowToast.shownToastCount() >= 3);
+        assertEquals(true, ShadowToast.showedToast("服务器数据异常"));
         waitFor(() -> news.adapter.getData().size() == 2 && world.adapter.getData().size() == 2 && voice.adapter.getData().size() == 1);
     }
 
