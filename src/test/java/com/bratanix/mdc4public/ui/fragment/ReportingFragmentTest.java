@@ -1,0 +1,199 @@
+package com.bratanix.mdc4public.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.bratanix.mdc4public.MDCPublicApplication;
+import com.bratanix.mdc4public.R;
+import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
+import com.bratanix.mdc4public.ui.activity.MainActivity;
+import com.bratanix.mdc4public.ui.activity.SearchAndSelectHeritageActivity;
+
+import app.database.DatabaseManager;
+import app.location.LocationTracker;
+import app.api.ServiceApi;
+import app.util.ClickGuard;
+import e.b.c_2;
+import app.util.PrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandIn;
+
+/** The report tab as MainActivity shows it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReportingFragmentTest.PlacesShadow.class)
+public class ReportingFragmentTest {
+
+    /** The device's geocoder: answers the addresses a test gives it. */
+    @Implements(Geocoder.class)
+    public static class PlacesShadow {
+        static List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return addresses;
+        }
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        StandIn.start();
+    }
+
+    /** Signs the seed user in as LoginActivity and MainActivity.saveUserInfo store it. */
+    public static UserBean signIn() {
+        UserBean user = new UserBean();
+        user.setID("u0001");
+        user.setNAME("试用者");
+        user.setPHONENUMBER("13800000001");
+        MDCPublicApplication.setUserBean(user);
+        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_ID", user.getID());
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getUserBeanDao().insertOrReplace(user);
+        PrefsUtil.putBoolean2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", true);
+        return user;
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static File picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static MainActivity reportTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.menu_back_back_reporting);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void aReportGoesUpWithItsPhotoAndShowsThePoints() throws IOException {
+        signIn();
+        MainActivity main = reportTab();
+        ReportingFragment form = (ReportingFragment) main.fragments.get(3);
+        waitFor(() -> form.monitorTypeNames.size() == 3
+                && DatabaseManager.getInstance(main).getDaoSession().getHeritageListInfoBeanDao().count() > 0);
+
+        form.mLlSearchAndSelectHeritageLayout.performClick();
+        SearchAndSelectHeritageActivity search = Robolectric.buildActivity(SearchAndSelectHeritageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        search.mEtInputSearchFilter.setText("青石");
+        shadowOf(Looper.getMainLooper()).idle();
+        search.mRvSelectHeritageItemList.measure(0, 0);
+        search.mRvSelectHeritageItemList.layout(0, 0, 480, 2000);
+        search.mRvSelectHeritageItemList.getChildAt(0).findViewById(R.id.itemContainer).performClick();
+        assertEquals("青石古城", form.mTvSelectHeritageName.getText().toString());
+
+        form.mLvSelectMonitorType.getChildAt(1).performClick();
+        form.mLvSelectLabelContainer.getChildAt(2).performClick();
+        form.mEtInputMonitorDetail.setText("东墙渗水");
+
+        form.onAddClick();
+        PopupWindow picker = form.pickerDialog.dialog.popupWindow;
+        ((TextView) picker.getContentView().findViewById(R.id.popup_bottom)).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("IMG_1.png"))));
+        waitFor(() -> form.photoPaths.size() == 1);
+        assertTrue(form.photoPaths.get(0).endsWith("compress_IMG_1.png"));
+
+        Location fix = new Location("gps");
+        fix.setLatitude(37.2);
+        fix.setLongitude(112.55);
+        LocationTracker.getInstance().locationListener.onLocationChanged(new AMapLocation(fix));
+        Address address = new Address(Locale.getDefault());
+        address.setAddressLine(0, "青州市古城路1号");
+        PlacesShadow.addresses = Collections.singletonList(address);
+        main.findViewById(R.id.iv_location).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("青州市古城路1号", form.mTvLocation.getText().toString());
+
+        ClickGuard.lastClickTime = 0;
+        form.mActTableUploadInfo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(() -> latestPopup() != picker && latestPopup().isShowing());
+        PopupWindow points = latestPopup();
+        assertEquals("+5积分", ((TextView) points.getContentView().findViewById(R.id.dialog_title)).getText().toString());
+        String stored = served(done -> ServiceApi.getInstance().getYcdsb("u0001", done, (name, e) -> done.a("failed")));
+        assertTrue(stored, stored.contains("东墙渗水") && stored.contains("本体病害")
+                && stored.contains("青州市古城路1号") && stored.contains("/files/ssp/"));
+        assertEquals("", form.mTvSelectHeritageName.getText().toString());
+        assertEquals(0, form.photoPaths.size());
+    }
+
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The body a remote call answers. */
+    public static String served(java.util.function.Consumer<c_2<String>> call) {
+        AtomicReference<String> body = new AtomicReference<>();
+        call.accept(body::set);
+        waitFor(() -> body.get() != null);
+        return body.get();
+    }
+
+    /** Clicks the first view under root that shows the text; false when there is none. */
+    public static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root.performClick();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
