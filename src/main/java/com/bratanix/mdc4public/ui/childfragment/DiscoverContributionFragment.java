@@ -194,7 +194,7 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
 
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        if (view.getId() == R.id.ll_nearby_heritage) {
+        if (view.getId() == R.id.search) {
             selectedHeritageCode = nearbyAdapter.getData().get(position).getBM();
             mTvSelectHeritageName.setText(nearbyAdapter.getData().get(position).getYCMC());
         }

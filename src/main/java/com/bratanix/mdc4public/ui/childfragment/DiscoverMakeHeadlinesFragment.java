@@ -347,7 +347,7 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-        if (view.getId() == R.id.tv_near_name_table_item) {
+        if (view.getId() == R.id.search) {
             // The code and the name both come from the same tapped row.
             selectedHeritageCode = nearbyHeritageAdapter.getData().get(i).getBM();
             mTvSelectHeritageName.setText(nearbyHeritageAdapter.getData().get(i).getYCMC());

@@ -441,7 +441,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.btn_select_heritage:
+            case R.id.search:
                 // position indexes the adapter data, which is nearbyHeritageList.
                 selectedHeritageCode = ((NearbyHeritageBean) nearbyHeritageAdapter.getData().get(position)).getBM();
                 mTvSelectHeritageName.setText(((NearbyHeritageBean) nearbyHeritageAdapter.getData().get(position)).getYCMC());

@@ -1,6 +1,7 @@
 package com.bratanix.mdc4public.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ import com.bratanix.mdc4public.R;
 import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
 import com.bratanix.mdc4public.ui.activity.MainActivity;
 import com.bratanix.mdc4public.ui.activity.SearchAndSelectHeritageActivity;
+import com.bratanix.mdc4public.ui.activity.UploadCasualCaptureOrOnlyCheckActivity;
+import com.bratanix.mdc4public.bean.jsonbean.ParseMyMonitorRecordBean;
 
 import app.database.DatabaseManager;
 import app.location.LocationTracker;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -168,7 +173,7 @@ public class ReportingFragmentTest {
         PopupWindow points = latestPopup();
         assertEquals("+5积分", ((TextView) points.getContentView().findViewById(R.id.dialog_title)).getText().toString());
         String stored = served(done -> ServiceApi.getInstance().getYcdsb("u0001", done, (name, e) -> done.a("failed")));
-        assertTrue(stored, stored.contains("东墙渗水") && stored.contains("本体病害")
+        assertTrue(stored, stored.contains("\"PLNR\":\"东墙渗水\"") && stored.contains("\"LabelText\":\"渗水\",\"JianCeType\":\"本体病害\"")
                 && stored.contains("青州市古城路1号") && stored.contains("/files/ssp/"));
         assertEquals("", form.mTvSelectHeritageName.getText().toString());
         assertEquals(0, form.photoPaths.size());
@@ -195,5 +200,37 @@ public class ReportingFragmentTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aRecordOpensReadOnly() throws IOException {
+        ParseMyMonitorRecordBean record = new ParseMyMonitorRecordBean();
+        record.setYCDMC("青石古城");
+        record.setPLNR("城门有裂缝");
+        record.setJianCeType("本体病害");
+        record.setLabelText("墙体开裂,渗水");
+        record.setPicUrl(StandIn.start() + "/img/ycd001.png," + StandIn.start() + "/img/ycd002.png");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUNDLE_MONITOR_RECORD_BEAN", record);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadCasualCaptureOrOnlyCheckActivity.class)
+                .putExtra("INTENT_BUNDLE", bundle);
+        UploadCasualCaptureOrOnlyCheckActivity screen = Robolectric.buildActivity(UploadCasualCaptureOrOnlyCheckActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportingFragment form = (ReportingFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+
+        assertEquals("监测记录详情", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("青石古城", form.mTvSelectHeritageName.getText().toString());
+        assertEquals("城门有裂缝", form.mEtInputMonitorDetail.getText().toString());
+        assertEquals(Arrays.asList("墙体开裂", "渗水"), form.mLvSelectLabelContainer.getSelectLabelDatas());
+        assertEquals(Arrays.asList("本体病害"), form.mLvSelectMonitorType.getSelectLabelDatas());
+        assertEquals(2, form.photoPaths.size());
+        assertEquals(View.GONE, form.mActTableUploadInfo.getVisibility());
+        assertFalse(form.mEtInputMonitorDetail.isFocusable());
+        form.onAddClick();
+        assertEquals("查看模式，禁止编辑", ShadowToast.getTextOfLatestToast());
+        form.onDeleteClick(0, form.photoPaths.get(0));
+        assertEquals(2, form.photoPaths.size());
+        form.mSpinnerSelectMonitorType.performClick();
+        assertEquals("仅允许查看，禁止编辑", ShadowToast.getTextOfLatestToast());
     }
 }
