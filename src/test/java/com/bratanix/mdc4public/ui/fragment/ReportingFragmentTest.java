@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -23,11 +24,16 @@ import com.amap.api.location.AMapLocation;
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
 import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
+import com.bratanix.mdc4public.ui.activity.LoginActivity;
 import com.bratanix.mdc4public.ui.activity.MainActivity;
+import com.bratanix.mdc4public.bean.dbsavebean.HeritageListInfoBean;
+import com.bratanix.mdc4public.bean.normalbean.EventBusMessageBean;
+import com.bratanix.mdc4public.bean.normalbean.SearchSelectHeritageOrPreparatoryBean;
 import com.bratanix.mdc4public.ui.activity.SearchAndSelectHeritageActivity;
 import com.bratanix.mdc4public.ui.activity.UploadCasualCaptureOrOnlyCheckActivity;
 import com.bratanix.mdc4public.bean.jsonbean.ParseMyMonitorRecordBean;
 
+import app.database.DaoSession;
 import app.database.DatabaseManager;
 import app.location.LocationTracker;
 import app.api.ServiceApi;
@@ -35,6 +41,7 @@ import app.util.ClickGuard;
 import e.b.c_2;
 import app.util.PrefsUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +65,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandIn;
+import standin.server.StandInServer;
 
 /** The report tab as MainActivity shows it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +86,7 @@ public class ReportingFragmentTest {
     @Before
     public void setUp() throws IOException {
         StandIn.start();
+        MDCPublicApplication.setUserBean(null);
     }
 
     /** Signs the seed user in as LoginActivity and MainActivity.saveUserInfo store it. */
@@ -232,5 +241,126 @@ public class ReportingFragmentTest {
         assertEquals(2, form.photoPaths.size());
         form.mSpinnerSelectMonitorType.performClick();
         assertEquals("仅允许查看，禁止编辑", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A new report as the map's report button opens it. */
+    private static ReportingFragment newReport() {
+        DaoSession session = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession();
+        session.getHeritageListInfoBeanDao().b();
+        session.getHeritageListInfoBeanDao().b(Arrays.asList(site("YCD001", "青石古城", "112.55", "37.20"),
+                site("YCD002", "远山石窟", "100.0", "30.0"), site("YCD003", "近水古桥", "112.56", "37.21")));
+        Activity map = Robolectric.buildActivity(Activity.class).setup().get();
+        UploadCasualCaptureOrOnlyCheckActivity.launch(map);
+        UploadCasualCaptureOrOnlyCheckActivity screen = Robolectric.buildActivity(UploadCasualCaptureOrOnlyCheckActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup().get();
+        ReportingFragment form = (ReportingFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+        waitFor(() -> form.monitorTypeNames.size() == 3);
+        return form;
+    }
+
+    private static HeritageListInfoBean site(String bm, String name, String jd, String wd) {
+        HeritageListInfoBean site = new HeritageListInfoBean();
+        site.setBM(bm);
+        site.setYCMC(name);
+        site.setJD(jd);
+        site.setWD(wd);
+        return site;
+    }
+
+    private static String name(String path) {
+        return new File(path).getName();
+    }
+
+    private static String submit(ReportingFragment form) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickGuard.lastClickTime = 0;
+        form.mActTableUploadInfo.performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aReportNeedsAUserASiteAndAPhoto() {
+        Location fix = new Location("gps");
+        fix.setLatitude(37.2);
+        fix.setLongitude(112.55);
+        LocationTracker.getInstance().locationListener.onLocationChanged(new AMapLocation(fix));
+        ReportingFragment form = newReport();
+        assertEquals("请先登录", submit(form));
+        assertEquals(LoginActivity.class.getName(), shadowOf(form.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        assertEquals("请先选择遗产地名称", submit(form));
+        // The sites come back sorted by distance when the site list is refreshed, as MainActivity announces it.
+        EventBus.getDefault().post(new EventBusMessageBean("BUS_GET_HERITAGE_INFO_FROM_SERVICE_SUCCESS", null));
+        waitFor(() -> form.monitorTypeNames.size() == 3);
+        form.mRvNearbyHeritageName.measure(0, 0);
+        form.mRvNearbyHeritageName.layout(0, 0, 480, 400);
+        assertEquals(2, form.mRvNearbyHeritageName.getChildCount());
+        form.mRvNearbyHeritageName.getChildAt(1).findViewById(R.id.search).performClick();
+        assertEquals("近水古桥", form.mTvSelectHeritageName.getText().toString());
+        assertEquals("YCD003", form.selectedHeritageCode);
+        assertEquals("请至少上传一张图片", submit(form));
+    }
+
+    @Test
+    public void theTextStopsAt140AndADraftIsKeptUntilCleared() {
+        ReportingFragment form = newReport();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 150; i++) text.append('字');
+        form.mEtInputMonitorDetail.setText(text);
+        assertEquals(140, form.mEtInputMonitorDetail.length());
+        assertEquals("140/140", form.mTvInputFontCount.getText().toString());
+        assertEquals("亲，最多输入140个字符哦", ShadowToast.getTextOfLatestToast());
+        form.mLvSelectMonitorType.getChildAt(2).performClick();
+        form.mLvSelectLabelContainer.getChildAt(1).performClick();
+        ClickGuard.lastClickTime = 0;
+        form.getView().findViewById(R.id.btn_save).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        ReportingFragment again = newReport();
+        assertEquals(140, again.mEtInputMonitorDetail.length());
+        assertEquals(Arrays.asList("游客管理"), again.mLvSelectMonitorType.getSelectLabelDatas());
+        assertEquals(Arrays.asList("乱刻乱画"), again.mLvSelectLabelContainer.getSelectLabelDatas());
+        ClickGuard.lastClickTime = 0;
+        again.getView().findViewById(R.id.btn_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", again.mEtInputMonitorDetail.getText().toString());
+        assertEquals(Arrays.asList("建设控制"), again.mLvSelectMonitorType.getSelectLabelDatas());
+    }
+
+    @Test
+    public void photosStopAtNine() throws IOException {
+        ReportingFragment form = newReport();
+        for (int i = 0; i < 7; i++) form.photoPaths.add("/sdcard/p" + i + ".png");
+        form.pickerDialog.dialog.popupWindow.getContentView().findViewById(R.id.popup_bottom).performClick();
+        Intent pick = shadowOf(form.getActivity()).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(picture("A.png"))));
+        for (String name : new String[]{"B.png", "C.png"}) picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(picture(name))));
+        shadowOf(form.getActivity()).receiveResult(pick, Activity.RESULT_OK, picked);
+        waitFor(() -> form.photoPaths.size() == 9);
+        assertEquals("compress_A.png compress_B.png", (name(form.photoPaths.get(7)) + " " + name(form.photoPaths.get(8))).replace("compress_B.png compress_A.png", "compress_A.png compress_B.png"));
+        form.onAddClick();
+        assertEquals("已选择最大照片或视频数量，请删除后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedUploadShowsTheNetworkError() throws IOException {
+        signIn();
+        ReportingFragment form = newReport();
+        EventBus.getDefault().post(new EventBusMessageBean("BUS_SELECT_ITEM_FOR_CASUAL_CAPTURE_FRAGMENT_SUCCESS",
+                new SearchSelectHeritageOrPreparatoryBean("YCD001", "青石古城", "文化遗产", "140700")));
+        form.photoPaths.add(picture("D.png").getPath());
+        String server = System.getProperty(StandInServer.PROPERTY);
+        System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:9");
+        try {
+            submit(form);
+            assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            waitFor(() -> "上报记录上传失败——网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(StandInServer.PROPERTY, server);
+        }
+        assertEquals("青石古城", form.mTvSelectHeritageName.getText().toString());
     }
 }
