@@ -37,9 +37,9 @@ public class DiscoverMakeHeadlinesFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRlParentLayout = Utils.findRequiredViewAsType(source, R.id.rlParentLayout, "field 'mRlParentLayout'", RelativeLayout.class);
-    View view = Utils.findRequiredView(source, R.id.llSearchAndSelectHeritageLayout, "field 'mLlSearchAndSelectHeritageLayout' and method 'onViewClicked'");
-    target.mLlSearchAndSelectHeritageLayout = Utils.castView(view, R.id.llSearchAndSelectHeritageLayout, "field 'mLlSearchAndSelectHeritageLayout'", LinearLayout.class);
+    target.mRlParentLayout = Utils.findRequiredViewAsType(source, R.id.layout_ff_make_headlines, "field 'mRlParentLayout'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.act_search_and_select_layout, "field 'mLlSearchAndSelectHeritageLayout' and method 'onViewClicked'");
+    target.mLlSearchAndSelectHeritageLayout = Utils.castView(view, R.id.act_search_and_select_layout, "field 'mLlSearchAndSelectHeritageLayout'", LinearLayout.class);
     searchAndSelectHeritageLayoutView = view;
     // Rapid repeated taps are debounced before they reach onViewClicked. That method gets the
     // tapped view and has to tell the three sources apart by id.
@@ -49,13 +49,13 @@ public class DiscoverMakeHeadlinesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mTvSelectHeritageName = Utils.findRequiredViewAsType(source, R.id.tvSelectHeritageName, "field 'mTvSelectHeritageName'", TextView.class);
-    target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'mTvLocation'", TextView.class);
-    target.mRvNearbyHeritageName = Utils.findRequiredViewAsType(source, R.id.rvNearbyHeritageName, "field 'mRvNearbyHeritageName'", RecyclerView.class);
-    target.mRvPhotoList = Utils.findRequiredViewAsType(source, R.id.rvPhotoList, "field 'mRvPhotoList'", RecyclerView.class);
-    target.mViewCanNotEdit = Utils.findRequiredView(source, R.id.viewCanNotEdit, "field 'mViewCanNotEdit'");
-    view = Utils.findRequiredView(source, R.id.actTableUploadInfo, "field 'mActTableUploadInfo' and method 'onViewClicked'");
-    target.mActTableUploadInfo = Utils.castView(view, R.id.actTableUploadInfo, "field 'mActTableUploadInfo'", ImageView.class);
+    target.mTvSelectHeritageName = Utils.findRequiredViewAsType(source, R.id.tv_select_heritage_name, "field 'mTvSelectHeritageName'", TextView.class);
+    target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
+    target.mRvNearbyHeritageName = Utils.findRequiredViewAsType(source, R.id.rv_discover_more_near_ff_list, "field 'mRvNearbyHeritageName'", RecyclerView.class);
+    target.mRvPhotoList = Utils.findRequiredViewAsType(source, R.id.rv_ff_make_photo_list, "field 'mRvPhotoList'", RecyclerView.class);
+    target.mViewCanNotEdit = Utils.findRequiredView(source, R.id.view_ff_make_photo_list, "field 'mViewCanNotEdit'");
+    view = Utils.findRequiredView(source, R.id.iv_ff_make_lines_small_act_table_upload_info, "field 'mActTableUploadInfo' and method 'onViewClicked'");
+    target.mActTableUploadInfo = Utils.castView(view, R.id.iv_ff_make_lines_small_act_table_upload_info, "field 'mActTableUploadInfo'", ImageView.class);
     uploadInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class DiscoverMakeHeadlinesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    // The submit button has no field on the target; only its click handler is bound.
-    view = Utils.findRequiredView(source, R.id.btnSubmitUploadInfo, "method 'onViewClicked'");
+    // The location label is also a click target: a tap resolves the address again.
+    view = Utils.findRequiredView(source, R.id.tv_location, "method 'onViewClicked'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -75,7 +75,7 @@ public class ReportingFragmentTest {
     /** The device's geocoder: answers the addresses a test gives it. */
     @Implements(Geocoder.class)
     public static class PlacesShadow {
-        static List<Address> addresses = Collections.emptyList();
+        public static List<Address> addresses = Collections.emptyList();
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
