@@ -15,6 +15,7 @@ import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -30,6 +31,7 @@ import com.bratanix.mdc4public.bean.dbsavebean.HeritageListInfoBean;
 import com.bratanix.mdc4public.bean.normalbean.EventBusMessageBean;
 import com.bratanix.mdc4public.bean.normalbean.SearchSelectHeritageOrPreparatoryBean;
 import com.bratanix.mdc4public.ui.activity.SearchAndSelectHeritageActivity;
+import com.bratanix.mdc4public.ui.activity.SelectPhotoPreviewActivity;
 import com.bratanix.mdc4public.ui.activity.UploadCasualCaptureOrOnlyCheckActivity;
 import com.bratanix.mdc4public.bean.jsonbean.ParseMyMonitorRecordBean;
 
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -154,7 +157,7 @@ public class ReportingFragmentTest {
         form.mLvSelectLabelContainer.getChildAt(2).performClick();
         form.mEtInputMonitorDetail.setText("东墙渗水");
 
-        form.onAddClick();
+        grid(form).getChildAt(0).findViewById(R.id.addButton).performClick();
         PopupWindow picker = form.pickerDialog.dialog.popupWindow;
         ((TextView) picker.getContentView().findViewById(R.id.popup_bottom)).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -267,6 +270,12 @@ public class ReportingFragmentTest {
         return site;
     }
 
+    private static RecyclerView grid(ReportingFragment form) {
+        form.mRvPhotoList.measure(0, 0);
+        form.mRvPhotoList.layout(0, 0, 480, 800);
+        return form.mRvPhotoList;
+    }
+
     private static String name(String path) {
         return new File(path).getName();
     }
@@ -362,5 +371,31 @@ public class ReportingFragmentTest {
             System.setProperty(StandInServer.PROPERTY, server);
         }
         assertEquals("青石古城", form.mTvSelectHeritageName.getText().toString());
+    }
+
+    @Test
+    public void aPhotoOrVideoOpensThePreview() throws IOException {
+        ReportingFragment form = newReport();
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[64]);
+        form.photoPaths.add(picture("E.png").getPath());
+        form.photoPaths.add(clip.getPath());
+        form.photoAdapter.setPaths(form.photoPaths);
+        grid(form).getChildAt(0).findViewById(R.id.itemRoot).performClick();
+        SelectPhotoPreviewActivity preview = Robolectric.buildActivity(SelectPhotoPreviewActivity.class,
+                shadowOf(form.getActivity()).getNextStartedActivity()).setup().get();
+        assertEquals("1/2", preview.pageCountText.getText().toString());
+        assertEquals("图片", preview.fileTypeText.getText().toString());
+        assertEquals(View.GONE, preview.playButton.getVisibility());
+
+        preview.imageViewPager.setCurrentItem(1);
+        assertEquals("2/2", preview.pageCountText.getText().toString());
+        assertEquals("视频", preview.fileTypeText.getText().toString());
+        preview.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(preview.videoPlayFragment.isPlayerHidden());
+        assertEquals(clip.getPath(), preview.videoPlayFragment.mVideoplayer.jzDataSource.getCurrentUrl().toString());
+        preview.videoPlayFragment.mVideoplayer.backButton.performClick();
+        assertTrue(preview.isFinishing());
     }
 }
