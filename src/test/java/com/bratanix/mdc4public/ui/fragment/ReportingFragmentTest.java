@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -25,6 +27,7 @@ import com.amap.api.location.AMapLocation;
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
 import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
+import com.bratanix.mdc4public.ui.activity.CameraWithPhotoVideoActivity;
 import com.bratanix.mdc4public.ui.activity.LoginActivity;
 import com.bratanix.mdc4public.ui.activity.MainActivity;
 import com.bratanix.mdc4public.bean.dbsavebean.HeritageListInfoBean;
@@ -53,9 +56,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -397,5 +402,35 @@ public class ReportingFragmentTest {
         assertEquals(clip.getPath(), preview.videoPlayFragment.mVideoplayer.jzDataSource.getCurrentUrl().toString());
         preview.videoPlayFragment.mVideoplayer.backButton.performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    /** The device's camera: each shot is a small JPEG. */
+    @Implements(Camera.class)
+    public static class LensShadow extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    @Test
+    @Config(shadows = LensShadow.class)
+    public void theCameraAddsAPhoto() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ReportingFragment form = newReport();
+        form.onAddClick();
+        form.pickerDialog.dialog.popupWindow.getContentView().findViewById(R.id.popup_top).performClick();
+        Intent open = shadowOf(form.getActivity()).getNextStartedActivityForResult().intent;
+        CameraWithPhotoVideoActivity camera = Robolectric.buildActivity(CameraWithPhotoVideoActivity.class, open).setup().get();
+        camera.findViewById(R.id.camera_capture).performClick();
+        camera.findViewById(R.id.camera_confirm).performClick();
+        waitFor(camera::isFinishing);
+        shadowOf(form.getActivity()).receiveResult(open, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        waitFor(() -> form.photoPaths.size() == 1);
+        // Under 10 KB the shot is kept as it is (Luban's ignoreBy(10)).
+        assertTrue(form.photoPaths.get(0), form.photoPaths.get(0).matches(".*/Capture/\\d+\\.jpg") && new File(form.photoPaths.get(0)).length() > 0);
     }
 }
