@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import cn.jzvd.Jzvd;
 /** The video screen, opened by its launch() with a local file. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
+
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static VideoPlayActivity open(String url) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

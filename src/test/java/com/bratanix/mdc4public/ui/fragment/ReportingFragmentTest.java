@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -17,6 +18,9 @@ import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +51,7 @@ import e.b.c_2;
 import app.util.PrefsUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +70,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -91,10 +97,50 @@ public class ReportingFragmentTest {
         }
     }
 
+    private static final List<Activity> opened = new ArrayList<>();
+
+    /** Keeps the activities a test opens, so that settle() can take their forms off the bus. */
+    public static void trackActivities() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+    }
+
+    /** The forms of a test stay alive in the sandbox; those of the next test must hear the bus alone. */
+    public static void leaveTheBus() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickGuard.lastClickTime = 0;
+        for (Activity a : opened) {
+            if (a instanceof FragmentActivity) leaveTheBus(((FragmentActivity) a).getSupportFragmentManager());
+        }
+        opened.clear();
+    }
+
+    private static void leaveTheBus(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (EventBus.getDefault().isRegistered(f)) EventBus.getDefault().unregister(f);
+            leaveTheBus(f.getChildFragmentManager());
+        }
+    }
+
     @Before
     public void setUp() throws IOException {
+        trackActivities();
         StandIn.start();
         MDCPublicApplication.setUserBean(null);
+        ClickGuard.lastClickTime = 0;
+    }
+
+    /** ButterKnife's click debouncing turns clicks back on from the main looper; the app's click guard counts real time. */
+    @After
+    public void settle() {
+        leaveTheBus();
     }
 
     /** Signs the seed user in as LoginActivity and MainActivity.saveUserInfo store it. */

@@ -35,6 +35,7 @@ import app.database.DatabaseManager;
 import app.location.LocationTracker;
 import app.util.ClickGuard;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 import standin.server.StandIn;
+import standin.server.StandInServer;
 
 /** "我发现" from the home page, with its three forms, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,7 @@ public class HomeMyDiscoverFragmentTest {
 
     @Before
     public void open() throws IOException {
+        ReportingFragmentTest.trackActivities();
         StandIn.start();
         MDCPublicApplication.setUserBean(null);
         DaoSession session = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession();
@@ -82,6 +85,13 @@ public class HomeMyDiscoverFragmentTest {
         HomeRelevantActivity screen = Robolectric.buildActivity(HomeRelevantActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         discover = (HomeMyDiscoverFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        ClickGuard.lastClickTime = 0;
+    }
+
+    /** ButterKnife's click debouncing turns clicks back on from the main looper; the app's click guard counts real time. */
+    @After
+    public void settle() {
+        ReportingFragmentTest.leaveTheBus();
     }
 
     private static HeritageListInfoBean site(String bm, String name, String jd, String wd) {
@@ -177,5 +187,46 @@ public class HomeMyDiscoverFragmentTest {
         assertEquals("+5积分", popupText(R.id.dialog_title));
         String stored = served(done -> ServiceApi.getInstance().getYcdtg("u0001", done, (name, e) -> done.a("failed")));
         assertTrue(stored, stored.contains("\"YCDMC\":\"青石古城\"") && stored.contains("\"NR\":\"古城一日游\"") && stored.contains("/files/tg/"));
+    }
+
+    @Test
+    public void aContributionNeedsASiteAWordOrPdfFileAndADescription() throws IOException {
+        signIn();
+        DiscoverContributionFragment contribution = (DiscoverContributionFragment) discover.getChildFragmentManager().getFragments().get(2);
+        View form = contribution.getView();
+        click(form.findViewById(R.id.act_table_upload_info));
+        assertEquals("请先选择遗产地名称", ShadowToast.getTextOfLatestToast());
+        pickNearby(form.findViewById(R.id.rv_nearby_heritage_name), 0);
+        click(form.findViewById(R.id.act_table_upload_info));
+        assertEquals("请选择上传的文件", ShadowToast.getTextOfLatestToast());
+
+        Activity host = contribution.getActivity();
+        click(form.findViewById(R.id.ll_select_file));
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("I.png"))));
+        assertEquals("只支持上传Word、PDF文件，请重新上传", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, form.findViewById(R.id.tv_selected_files).getVisibility());
+        click(form.findViewById(R.id.act_table_upload_info));
+        assertEquals("请选择上传的文件", ShadowToast.getTextOfLatestToast());
+
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.docx");
+        Files.write(notes.toPath(), new byte[]{1, 2, 3});
+        click(form.findViewById(R.id.ll_select_file));
+        pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        click(form.findViewById(R.id.act_table_upload_info));
+        assertEquals("请填写投稿描述", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) form.findViewById(R.id.ed_input_monitor_detail)).setText("笔记");
+        click(form.findViewById(R.id.act_table_upload_info));
+        String server = System.getProperty(StandInServer.PROPERTY);
+        System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:9");
+        try {
+            latestPopup().getContentView().findViewById(R.id.dialog_upload).performClick();
+            String failed = "投稿记录上传失败——" + RuntimeEnvironment.getApplication().getString(R.string.server_response_fail);
+            waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(StandInServer.PROPERTY, server);
+        }
     }
 }
