@@ -406,6 +406,23 @@ public class ReportingFragmentTest {
     }
 
     @Test
+    public void withoutTheServerTheTypesComeFromTheCachedFile() {
+        ReportingFragment form = newReport();
+        String server = System.getProperty(StandInServer.PROPERTY);
+        System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:9");
+        ServiceApi.instance = null;
+        try {
+            form.fetchMonitorTypesFromServer();
+            assertEquals(0, form.monitorTypeNames.size());
+            waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()) && form.monitorTypeNames.size() == 3);
+        } finally {
+            System.setProperty(StandInServer.PROPERTY, server);
+            ServiceApi.instance = null;
+        }
+        assertEquals(Arrays.asList("建设控制", "本体病害", "游客管理"), form.mLvSelectMonitorType.labels);
+    }
+
+    @Test
     public void aFailedUploadShowsTheNetworkError() throws IOException {
         signIn();
         ReportingFragment form = newReport();
