@@ -1161,7 +1161,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
         ServiceApi.getInstance().goShare(shareBean, new SuccessCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                ApiResult<ParseUserActionResultBean> result = ApiResultParser.parseResult(s);
+                ApiResult<ParseUserActionResultBean> result = ApiResultParser.parseObject(s, ParseUserActionResultBean.class);
                 if (result != null && result.isSuccessful()) {
                     ParseUserActionResultBean value = result.getValue();
                     ToastUtils.showShort("分享成功，加" + value.getJiFen() + "分");

@@ -183,7 +183,7 @@ public class HeritageDetailInfoNewActivity_ViewBinding implements Unbinder {
     });
     // From here on, views get only a click listener and no field. The view reference is stored
     // solely so unbind can detach it.
-    view = Utils.findRequiredView(source, R.id.iv_return, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
     viewIvReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,7 +191,7 @@ public class HeritageDetailInfoNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_camera, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_write_comment, "method 'onViewClicked'");
     viewIvCamera = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,7 +199,7 @@ public class HeritageDetailInfoNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_music_player, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_collect, "method 'onViewClicked'");
     viewIvMusicPlayer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,7 +215,7 @@ public class HeritageDetailInfoNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_go_tencent_map, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_navigation, "method 'onViewClicked'");
     viewLlGoTencentMap = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -223,7 +223,7 @@ public class HeritageDetailInfoNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_img_slider, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_synopsis, "method 'onViewClicked'");
     viewTvImgSlider = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,7 +231,7 @@ public class HeritageDetailInfoNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_view_history_evolution_arrow, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_view_history_evolution_more, "method 'onViewClicked'");
     viewTvViewHistoryEvolutionArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,7 +239,7 @@ public class HeritageDetailInfoNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_view_outstanding_universal_value_arrow, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_view_outstanding_universal_value_more, "method 'onViewClicked'");
     viewTvViewOutstandingUniversalValueArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,7 +247,7 @@ public class HeritageDetailInfoNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_go_search_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_map, "method 'onViewClicked'");
     viewIvGoSearchInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

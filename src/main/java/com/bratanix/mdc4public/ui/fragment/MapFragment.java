@@ -404,29 +404,29 @@ public class MapFragment extends BaseFragment implements MapboxMap.OnMarkerClick
         imgStyle = tdtImg;
     }
 
-    @OnClick({R.id.mLlGpsLayout, R.id.mLlRefreshLayout, R.id.mLlDiscover, R.id.mLlLayerLayout, R.id.mLlMoreLayout, R.id.mLlScrapReportingLayout})
+    @OnClick({R.id.tv_location, R.id.tv_top_left_corner, R.id.tv_scale_click, R.id.tv_map_style_select_point, R.id.tv_scale_un_click, R.id.iv_camera_up})
     public void onViewClicked(View view) {
 
         // A click that ClickGuard reports as rapid is dropped for all six buttons.
         if (ClickGuard.isRapidClick()) return;
 
         switch (view.getId()) {
-            case R.id.mLlGpsLayout:
+            case R.id.tv_location:
                 locateMe();
                 break;
-            case R.id.mLlRefreshLayout:
+            case R.id.tv_top_left_corner:
                 loadOnlineData();
                 break;
-            case R.id.mLlDiscover:
+            case R.id.tv_scale_click:
                 HomeRelevantActivity.start(getActivity(), "HomeMyDiscover");
                 break;
-            case R.id.mLlLayerLayout:
+            case R.id.tv_map_style_select_point:
                 filterPopup.showAt(mRlParentLayout);
                 break;
-            case R.id.mLlMoreLayout:
+            case R.id.tv_scale_un_click:
                 AboutWorldCulturalHeritageOldActivity.start(getActivity(), 0);
                 break;
-            case R.id.mLlScrapReportingLayout:
+            case R.id.iv_camera_up:
                 // Network is checked before login, so an offline user gets the network message and
                 // is not sent to the login screen.
                 if (!NetworkUtils.c()) {
