@@ -1,0 +1,180 @@
+package com.bratanix.mdc4public.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bratanix.mdc4public.MDCPublicApplication;
+import com.bratanix.mdc4public.R;
+import com.bratanix.mdc4public.bean.dbsavebean.HeritageListInfoBean;
+import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.api.ServiceApi;
+import app.util.ClickGuard;
+import standin.server.StandIn;
+import standin.server.StandInServer;
+
+/** A listed site's detail screen as the map's info window opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HeritageDetailInfoNewActivityTest {
+
+    @After
+    public void restore() throws Exception {
+        System.setProperty(StandInServer.PROPERTY, StandIn.start());
+        ServiceApi.instance = null;
+        MDCPublicApplication.setUserBean(null);
+    }
+
+    @Test
+    public void aSignedInUserFollowsChecksInLikesSharesAndComments() throws Exception {
+        signIn("u-detail");
+        HeritageDetailInfoNewActivity screen = open(site("YCD002", "云岭梯田"));
+        waitFor(() -> screen.punchAndCollectInfo != null);
+        assertEquals("云岭梯田", screen.mTvHeritageInfoTitle.getText().toString());
+        assertEquals("关注人数\n0人", screen.mTvCollectUserCount.getText().toString());
+
+        click(screen, R.id.ll_collect);
+        waitFor(() -> screen.mTvCollectUserCount.getText().toString().contains("1人"));
+        assertEquals("关注成功，加2分", ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.ll_punch);
+        waitFor(() -> screen.mTvPunchUserCount.getText().toString().contains("1人"));
+        click(screen, R.id.iv_thumbs_up);
+        waitFor(() -> "已点赞".equals(screen.mTvThumbsUp.getText().toString()));
+        click(screen, R.id.ll_collect);
+        waitFor(() -> screen.mTvCollectUserCount.getText().toString().contains("0人"));
+        // What the server keeps is what the next visit reads.
+        HeritageDetailInfoNewActivity again = open(site("YCD002", "云岭梯田"));
+        waitFor(() -> again.punchAndCollectInfo != null);
+        assertEquals("0", again.punchAndCollectInfo.getGZRS());
+        assertEquals("1", again.punchAndCollectInfo.getISDK());
+        assertEquals("1", again.punchAndCollectInfo.getDZRS());
+
+        // The share earns points once: the action history keeps it.
+        click(screen, R.id.iv_share);
+        waitFor(() -> "分享成功，加2分".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(screen, R.id.iv_share);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        while (shadowOf(screen).getNextStartedActivity() != null) ;
+        click(screen, R.id.tv_write_comment);
+        Intent write = shadowOf(screen).getNextStartedActivity();
+        PublishMyCommentActivity comment = Robolectric.buildActivity(PublishMyCommentActivity.class, write).setup().get();
+        waitFor(() -> comment.mLvSelectLabelContainer.getChildCount() == 3);
+        click(comment, R.id.btn_submit);
+        assertEquals("评价内容不能为空", ShadowToast.getTextOfLatestToast());
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 150; i++) text.append('好');
+        comment.mEtInputCommentContent.setText(text);
+        assertEquals(140, comment.mEtInputCommentContent.length());
+        assertEquals("140/140", comment.mTvInputFontCount.getText().toString());
+        comment.mLvSelectLabelContainer.getChildAt(1).performClick();
+        click(comment, R.id.btn_submit);
+        button(ShadowDialog.getLatestDialog(), "确定").performClick();
+        waitFor(comment::isFinishing);
+        HeritageDetailInfoNewActivity third = open(site("YCD002", "云岭梯田"));
+        waitFor(() -> third.punchAndCollectInfo != null);
+        assertEquals("1", third.punchAndCollectInfo.getPLRS());
+    }
+
+    @Test
+    public void nobodySignedInIsSentToLogin() throws Exception {
+        HeritageDetailInfoNewActivity screen = open(site("YCD003", "东海石窟"));
+        waitFor(() -> screen.punchAndCollectInfo != null);
+        for (int id : new int[]{R.id.ll_collect, R.id.ll_punch, R.id.iv_thumbs_up, R.id.tv_write_comment}) {
+            click(screen, id);
+            assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aFailedStateLoadShowsUnknownCountsAndRefusesToggles() throws Exception {
+        signIn("u-offline");
+        System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:9");
+        ServiceApi.instance = null;
+        HeritageDetailInfoNewActivity screen = open(site("YCD003", "东海石窟"));
+        waitFor(() -> screen.mTvCollectUserCount.getText().toString().contains("??"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("获取打卡、关注和点赞情况失败——"));
+        click(screen, R.id.ll_collect);
+        assertEquals("获取您的关注记录异常，请尝试退出该界面重进后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.punchAndCollectInfo);
+    }
+
+    static HeritageListInfoBean site(String bm, String name) {
+        HeritageListInfoBean bean = new HeritageListInfoBean();
+        bean.setBM(bm);
+        bean.setYCMC(name);
+        bean.setJD("102.7431");
+        bean.setWD("23.1025");
+        bean.setYCGK("梯田");
+        bean.setLYTS("1");
+        return bean;
+    }
+
+    static void signIn(String id) {
+        UserBean user = new UserBean();
+        user.setID(id);
+        user.setNAME("试用者");
+        MDCPublicApplication.setUserBean(user);
+    }
+
+    private static HeritageDetailInfoNewActivity open(HeritageListInfoBean bean) throws Exception {
+        StandIn.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HeritageDetailInfoNewActivity.start(host, bean);
+        return Robolectric.buildActivity(HeritageDetailInfoNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    static void click(Activity screen, int id) {
+        ClickGuard.lastClickTime = 0;
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View button(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
