@@ -70,7 +70,7 @@ public class RoutePointDialog implements BaseQuickAdapter.OnItemChildClickListen
         // Only the choose button inside a row is handled. The bean is read from the adapter's data
         // at the clicked position, and a null listener drops the click.
         switch (view.getId()) {
-            case R.id.button_choose_of_route_plan_point :
+            case R.id.delete :
                 if (listener != null) {
                     RoutePlanPointBean data = (RoutePlanPointBean) pointAdapter.getData().get(position);
                     listener.onPointSelected(data);

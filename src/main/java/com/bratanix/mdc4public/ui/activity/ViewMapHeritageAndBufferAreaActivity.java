@@ -610,8 +610,8 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
         if (!LocationTracker.isValidCoordinate(location.latitude, location.longitude)) {
             return;
         }
-        // The fix arrives as WGS-84 and is shifted to GCJ-02 before display.
-        CoordinateConverter.GeoPoint point = CoordinateConverter.wgsToGcj(location.latitude, location.longitude);
+        // The tracker's fix is GCJ-02; the map and the site's points are WGS-84, as on the map tab.
+        CoordinateConverter.GeoPoint point = CoordinateConverter.gcjToWgs(location.latitude, location.longitude);
         mLocation.b(point.getLatitude());
         mLocation.c(point.getLongitude());
         mLocationMarkerOptions.a(mLocation);

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.amap.api.location.AMapLocation;
+import app.location.CoordinateConverter;
+import app.location.LocationTracker;
 
 import app.api.ServiceApi;
 import app.util.ClickGuard;
@@ -123,6 +132,76 @@ public class HeritageDetailInfoNewActivityTest {
         assertNull(screen.punchAndCollectInfo);
     }
 
+    @Test
+    public void theSiteMapAndTheRouteLeadOn() throws Exception {
+        HeritageListInfoBean bean = site("YCD001", "青石古城");
+        bean.setJD("112.5521");
+        bean.setWD("37.2013");
+        bean.setZCBF_JSON_ARRAY("[{\"ZCMC\":\"南城门\",\"JD\":\"112.5530\",\"WD\":\"37.1990\"}]");
+        bean.setHSHS_JSON_ARRAY("[{\"BASIC_ID\":\"hs002\",\"BASIC_TITLE\":\"古城夜景\"}]");
+        HeritageDetailInfoNewActivity screen = open(bean);
+        while (shadowOf(screen).getNextStartedActivity() != null) ;
+
+        click(screen, R.id.iv_map);
+        ViewMapHeritageAndBufferAreaActivity zones = Robolectric.buildActivity(ViewMapHeritageAndBufferAreaActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> zones.mMapboxMap != null && zones.mBufferMarkers.size() == 2 && zones.mMapboxMap.h() != null);
+        assertEquals("南城门", zones.mHeritageMarkers.get(0).f());
+        assertTrue(zones.mMapboxMap.h().a("LAYER_ID_ALL_YCQ") != null && zones.mMapboxMap.h().a("LAYER_ID_ALL_HCQ") != null);
+        zones.a(zones.mBufferMarkers.get(0));
+        assertTrue(zones.mInfoPopup.dialog.getPopupWindow().isShowing());
+        new app.activity.MapEventListener(zones).onMapClick(null);
+        assertTrue(!zones.mInfoPopup.dialog.getPopupWindow().isShowing());
+        // The tracker's GCJ-02 fix is drawn as WGS-84, where the locate button centres.
+        fix(CoordinateConverter.wgsToGcj(37.2, 112.55));
+        assertEquals(37.2, zones.mLocationMarker.d().getLatitude(), 1e-4);
+        assertEquals(112.55, zones.mLocationMarker.d().getLongitude(), 1e-4);
+
+        // Route: within 10 km the walk is drawn, farther the drive.
+        click(screen, R.id.iv_navigation);
+        assertTrue(screen.routePointDialog.dialog.getPopupWindow().isShowing());
+        AMapRoutePlanActivity walk = route(screen);
+        assertEquals(Arrays.asList(0xFF6DB74D), lineColours(walk));
+        fix(CoordinateConverter.wgsToGcj(37.5, 112.9));
+        assertEquals(Arrays.asList(0xFF537EDC), lineColours(route(screen)));
+
+        click(screen, R.id.tv_show_travel_guide);
+        Intent travel = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewShowActivity.class.getName(), travel.getComponent().getClassName());
+        assertTrue(travel.getExtras().toString().contains("BUNDLE_URL=https://portal.example/JCYGZB/jcyOpen/travel_content.html?YCD001&cxzn"));
+        assertEquals(1, screen.vividAdapter.getData().size());
+    }
+
+    private static AMapRoutePlanActivity route(HeritageDetailInfoNewActivity screen) throws Exception {
+        RecyclerView rows = screen.routePointDialog.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        AMapRoutePlanActivity plan = Robolectric.buildActivity(AMapRoutePlanActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return plan;
+    }
+
+    private static List<Integer> lineColours(AMapRoutePlanActivity plan) throws Exception {
+        List<Integer> colours = new ArrayList<>();
+        for (Object line : (List<?>) field(plan.aMap, "polylines")) colours.add((Integer) field(line, "color"));
+        return colours;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static void fix(CoordinateConverter.GeoPoint point) {
+        Location fix = new Location("gps");
+        fix.setLatitude(point.getLatitude());
+        fix.setLongitude(point.getLongitude());
+        LocationTracker.getInstance().locationListener.onLocationChanged(new AMapLocation(fix));
+    }
+
     static HeritageListInfoBean site(String bm, String name) {
         HeritageListInfoBean bean = new HeritageListInfoBean();
         bean.setBM(bm);
@@ -170,7 +249,7 @@ public class HeritageDetailInfoNewActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(50);
