@@ -22,10 +22,12 @@ import com.bratanix.mdc4public.bean.dbsavebean.HeritageListInfoBean;
 import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import app.location.LocationTracker;
 
 import app.api.ServiceApi;
 import app.util.ClickGuard;
+import app.util.PrefsUtil;
 import standin.server.StandIn;
 import standin.server.StandInServer;
 
@@ -47,10 +50,17 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HeritageDetailInfoNewActivityTest {
 
+    @Before
     @After
     public void restore() throws Exception {
         System.setProperty(StandInServer.PROPERTY, StandIn.start());
         ServiceApi.instance = null;
+        signOut();
+    }
+
+    /** As the app signs out: the stored sign-in and the user in memory both go. */
+    public static void signOut() {
+        PrefsUtil.putBoolean2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", false);
         MDCPublicApplication.setUserBean(null);
     }
 
@@ -138,6 +148,7 @@ public class HeritageDetailInfoNewActivityTest {
         bean.setJD("112.5521");
         bean.setWD("37.2013");
         bean.setZCBF_JSON_ARRAY("[{\"ZCMC\":\"南城门\",\"JD\":\"112.5530\",\"WD\":\"37.1990\"}]");
+        bean.setGWDZ_JSON_ARRAY("[{\"YCDMC\":\"青石古城\",\"YCDGWDZ\":\"https://site.example/qs\"}]");
         bean.setHSHS_JSON_ARRAY("[{\"BASIC_ID\":\"hs002\",\"BASIC_TITLE\":\"古城夜景\"}]");
         HeritageDetailInfoNewActivity screen = open(bean);
         while (shadowOf(screen).getNextStartedActivity() != null) ;
@@ -145,7 +156,8 @@ public class HeritageDetailInfoNewActivityTest {
         click(screen, R.id.iv_map);
         ViewMapHeritageAndBufferAreaActivity zones = Robolectric.buildActivity(ViewMapHeritageAndBufferAreaActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        waitFor(() -> zones.mMapboxMap != null && zones.mBufferMarkers.size() == 2 && zones.mMapboxMap.h() != null);
+        waitFor(() -> zones.mMapboxMap != null && zones.mMapboxMap.h() != null);
+        waitFor(() -> zones.mBufferMarkers.size() == 2);
         assertEquals("南城门", zones.mHeritageMarkers.get(0).f());
         assertTrue(zones.mMapboxMap.h().a("LAYER_ID_ALL_YCQ") != null && zones.mMapboxMap.h().a("LAYER_ID_ALL_HCQ") != null);
         zones.a(zones.mBufferMarkers.get(0));
@@ -170,6 +182,22 @@ public class HeritageDetailInfoNewActivityTest {
         assertEquals(WebViewShowActivity.class.getName(), travel.getComponent().getClassName());
         assertTrue(travel.getExtras().toString().contains("BUNDLE_URL=https://portal.example/JCYGZB/jcyOpen/travel_content.html?YCD001&cxzn"));
         assertEquals(1, screen.vividAdapter.getData().size());
+
+        click(screen, R.id.tv_synopsis);
+        assertTrue(screen.twoTextDialog.dialog.getPopupWindow().isShowing());
+        assertEquals("简介", screen.twoTextDialog.titleView.getText().toString());
+        click(screen, R.id.iv_explain);
+        assertTrue(screen.isPlaying);
+        // The official site opens in the browser.
+        click(screen, R.id.tv_about_url);
+        View sites = screen.introDialog.dialog.getPopupWindow().getContentView();
+        RecyclerView siteRows = sites.findViewById(R.id.popup_gwdz_rv);
+        siteRows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        siteRows.layout(0, 0, 480, 800);
+        siteRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAboutUrlLook).performClick();
+        Intent official = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, official.getAction());
+        assertEquals("https://site.example/qs", official.getDataString());
     }
 
     private static AMapRoutePlanActivity route(HeritageDetailInfoNewActivity screen) throws Exception {
@@ -222,14 +250,23 @@ public class HeritageDetailInfoNewActivityTest {
 
     private static HeritageDetailInfoNewActivity open(HeritageListInfoBean bean) throws Exception {
         StandIn.start();
+        ServiceApi.instance = null;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HeritageDetailInfoNewActivity.start(host, bean);
         return Robolectric.buildActivity(HeritageDetailInfoNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    static void click(Activity screen, int id) {
+    static void click(Activity screen, int id) throws Exception {
+        click(screen.findViewById(id));
+    }
+
+    /** A user's click, some time after the last one: neither the app's nor ButterKnife's guard holds it back. */
+    public static void click(View view) throws Exception {
         ClickGuard.lastClickTime = 0;
-        screen.findViewById(id).performClick();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

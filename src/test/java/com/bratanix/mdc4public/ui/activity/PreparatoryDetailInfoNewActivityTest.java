@@ -10,26 +10,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
 import com.bratanix.mdc4public.bean.dbsavebean.PreparatoryListInfoBean;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.ServiceApi;
 import standin.server.StandIn;
 
 /** A candidate site's detail screen as the map's info window opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PreparatoryDetailInfoNewActivityTest {
 
+    @Before
     @After
     public void signOut() {
-        MDCPublicApplication.setUserBean(null);
+        HeritageDetailInfoNewActivityTest.signOut();
     }
 
     @Test
@@ -78,6 +80,7 @@ public class PreparatoryDetailInfoNewActivityTest {
 
     private static PreparatoryDetailInfoNewActivity open() throws Exception {
         StandIn.start();
+        ServiceApi.instance = null;
         PreparatoryListInfoBean bean = new PreparatoryListInfoBean();
         bean.setBM("YBD002");
         bean.setYCMC("松林书院");

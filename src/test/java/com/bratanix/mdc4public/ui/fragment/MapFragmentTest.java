@@ -20,6 +20,7 @@ import com.bratanix.mdc4public.bean.normalbean.EventBusMessageBean;
 import com.bratanix.mdc4public.bean.normalbean.SearchSelectHeritageOrPreparatoryBean;
 import com.bratanix.mdc4public.ui.activity.AboutWorldCulturalHeritageOldActivity;
 import com.bratanix.mdc4public.ui.activity.HeritageDetailInfoNewActivity;
+import com.bratanix.mdc4public.ui.activity.HeritageDetailInfoNewActivityTest;
 import com.bratanix.mdc4public.ui.activity.HomeRelevantActivity;
 import com.bratanix.mdc4public.ui.activity.LoginActivity;
 import com.bratanix.mdc4public.ui.activity.MainActivity;
@@ -46,7 +47,6 @@ import app.database.DaoSession;
 import app.database.DatabaseManager;
 import app.location.CoordinateConverter;
 import app.location.LocationTracker;
-import app.util.ClickGuard;
 import standin.server.StandIn;
 import standin.server.StandInServer;
 
@@ -155,7 +155,8 @@ public class MapFragmentTest {
     /** MainActivity with the map tab chosen, once its own fetch of both lists is stored. */
     private MapFragment openMap() throws Exception {
         StandIn.start();
-        MDCPublicApplication.setUserBean(null);
+        ServiceApi.instance = null;
+        HeritageDetailInfoNewActivityTest.signOut();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mBottomNavigationView.setSelectedItemId(R.id.menu_back_back_map);
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,10 +175,8 @@ public class MapFragmentTest {
         EventBus.getDefault().post(new EventBusMessageBean("BUS_SELECT_ITEM_FOR_HOME_FRAGMENT_SUCCESS", bean));
     }
 
-    private static void click(View view) {
-        ClickGuard.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void click(View view) throws Exception {
+        HeritageDetailInfoNewActivityTest.click(view);
     }
 
     private static Marker marker(List<Marker> markers, String bm) {
