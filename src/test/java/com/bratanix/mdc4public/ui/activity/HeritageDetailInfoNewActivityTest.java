@@ -70,23 +70,27 @@ public class HeritageDetailInfoNewActivityTest {
         HeritageDetailInfoNewActivity screen = open(site("YCD002", "云岭梯田"));
         waitFor(() -> screen.punchAndCollectInfo != null);
         assertEquals("云岭梯田", screen.mTvHeritageInfoTitle.getText().toString());
-        assertEquals("关注人数\n0人", screen.mTvCollectUserCount.getText().toString());
+        // Counts are read first: other users may act on the same site while the server runs.
+        int followers = Integer.parseInt(screen.punchAndCollectInfo.getGZRS());
+        int visitors = Integer.parseInt(screen.punchAndCollectInfo.getDKRS());
+        int likes = Integer.parseInt(screen.punchAndCollectInfo.getDZRS());
+        assertEquals("关注人数\n" + followers + "人", screen.mTvCollectUserCount.getText().toString());
 
         click(screen, R.id.ll_collect);
-        waitFor(() -> screen.mTvCollectUserCount.getText().toString().contains("1人"));
+        waitFor(() -> screen.mTvCollectUserCount.getText().toString().contains((followers + 1) + "人"));
         assertEquals("关注成功，加2分", ShadowToast.getTextOfLatestToast());
         click(screen, R.id.ll_punch);
-        waitFor(() -> screen.mTvPunchUserCount.getText().toString().contains("1人"));
+        waitFor(() -> screen.mTvPunchUserCount.getText().toString().contains((visitors + 1) + "人"));
         click(screen, R.id.iv_thumbs_up);
         waitFor(() -> "已点赞".equals(screen.mTvThumbsUp.getText().toString()));
         click(screen, R.id.ll_collect);
-        waitFor(() -> screen.mTvCollectUserCount.getText().toString().contains("0人"));
+        waitFor(() -> screen.mTvCollectUserCount.getText().toString().contains(followers + "人"));
         // What the server keeps is what the next visit reads.
         HeritageDetailInfoNewActivity again = open(site("YCD002", "云岭梯田"));
         waitFor(() -> again.punchAndCollectInfo != null);
-        assertEquals("0", again.punchAndCollectInfo.getGZRS());
+        assertEquals("0", again.punchAndCollectInfo.getISGZ());
         assertEquals("1", again.punchAndCollectInfo.getISDK());
-        assertEquals("1", again.punchAndCollectInfo.getDZRS());
+        assertEquals(String.valueOf(likes + 1), again.punchAndCollectInfo.getDZRS());
 
         // The share earns points once: the action history keeps it.
         click(screen, R.id.iv_share);
@@ -115,7 +119,7 @@ public class HeritageDetailInfoNewActivityTest {
         waitFor(comment::isFinishing);
         HeritageDetailInfoNewActivity third = open(site("YCD002", "云岭梯田"));
         waitFor(() -> third.punchAndCollectInfo != null);
-        assertEquals("1", third.punchAndCollectInfo.getPLRS());
+        assertEquals(Integer.parseInt(again.punchAndCollectInfo.getPLRS()) + 1, Integer.parseInt(third.punchAndCollectInfo.getPLRS()));
     }
 
     @Test

@@ -41,11 +41,15 @@ public class PreparatoryDetailInfoNewActivityTest {
         waitFor(() -> screen.punchAndCollectInfo != null);
         assertEquals("松林书院", screen.mTvPreparatoryInfoTitle.getText().toString());
 
+        int followers = Integer.parseInt(screen.punchAndCollectInfo.getGZRS());
+        int visitors = Integer.parseInt(screen.punchAndCollectInfo.getDKRS());
+        String likes = screen.punchAndCollectInfo.getDZRS();
+
         click(screen, R.id.ll_follow);
-        waitFor(() -> screen.mTvCollectUserCount.getText().toString().contains("1人"));
+        waitFor(() -> screen.mTvCollectUserCount.getText().toString().contains((followers + 1) + "人"));
         assertEquals("关注成功，加2分", ShadowToast.getTextOfLatestToast());
         click(screen, R.id.tv_namer);
-        waitFor(() -> screen.mTvPunchUserCount.getText().toString().contains("1人"));
+        waitFor(() -> screen.mTvPunchUserCount.getText().toString().contains((visitors + 1) + "人"));
         click(screen, R.id.iv_thumbsUp);
         waitFor(() -> "已点赞".equals(screen.mTvThumbsUp.getText().toString()));
         click(screen, R.id.iv_thumbsUp);
@@ -53,7 +57,7 @@ public class PreparatoryDetailInfoNewActivityTest {
         PreparatoryDetailInfoNewActivity again = open();
         waitFor(() -> again.punchAndCollectInfo != null);
         assertEquals("1", again.punchAndCollectInfo.getISGZ());
-        assertEquals("0", again.punchAndCollectInfo.getDZRS());
+        assertEquals(likes, again.punchAndCollectInfo.getDZRS());
 
         click(screen, R.id.iv_share);
         waitFor(() -> "分享成功，加2分".equals(ShadowToast.getTextOfLatestToast()));

@@ -162,7 +162,7 @@ public class MapFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         MapFragment map = (MapFragment) main.fragments.get(2);
         DaoSession session = DatabaseManager.getInstance(main).getDaoSession();
-        waitFor(() -> map.mapboxMap != null && session.getPreparatoryListInfoBeanDao().count() == 2);
+        waitFor(() -> map.mapboxMap != null && session.getHeritageListInfoBeanDao().count() == 3 && session.getPreparatoryListInfoBeanDao().count() == 2);
         assertFalse(map.isHidden());
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return map;
