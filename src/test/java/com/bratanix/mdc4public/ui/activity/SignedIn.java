@@ -1,0 +1,113 @@
+package com.bratanix.mdc4public.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.bratanix.mdc4public.MDCPublicApplication;
+import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
+
+import com.flyco.dialog.widget.NormalDialog;
+
+import app.database.DatabaseManager;
+import app.util.PrefsUtil;
+import e.b.c_2;
+import e.b.e_2;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import standin.server.StandIn;
+
+/** Test helper for the user's own screens: a signed-in user as the app keeps one, opening, waiting. */
+public final class SignedIn {
+    private SignedIn() {
+    }
+
+    /** Starts the stand-in server and signs the user in as MainActivity.saveUserInfo stores one. */
+    public static UserBean user(String id, String name, String phone) {
+        try {
+            StandIn.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        UserBean user = new UserBean(id, name, phone, "", "1", "云岭", "1985-06-15", String.valueOf(System.currentTimeMillis()));
+        Application app = RuntimeEnvironment.getApplication();
+        MDCPublicApplication.setUserBean(user);
+        PrefsUtil.putString2(app, "SP_FLAG_USER_ID", id);
+        AbstractDao dao = DatabaseManager.getInstance(app).getDaoSession().getUserBeanDao();
+        dao.detachAll();
+        dao.insertOrReplace(user);
+        return user;
+    }
+
+    /** Opens the screen the way its caller does (start is the caller's call) from a plain host. */
+    public static <T extends Activity> T open(Class<T> screen, Consumer<Activity> start) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        start.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A click past ClickGuard's window (one click in 500 ms counts). */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses "确定" on the confirm dialog (ConfirmDialogHelper's) shown last. */
+    public static void confirm() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Dialog dialog = shown.stream().filter(d -> d instanceof NormalDialog).reduce((a, b) -> b).get();
+        assertTrue(dialog.isShowing());
+        ArrayList<View> buttons = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(buttons, "确定", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One remote call through the app's ServiceApi (to seed the server); its answer. */
+    public static String call(BiConsumer<c_2<String>, e_2> request) {
+        String[] answer = new String[1];
+        request.accept(response -> answer[0] = response, (message, error) -> answer[0] = "failed: " + message);
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+}
