@@ -173,13 +173,13 @@ public class MyContributionRecordFragment extends BaseFragment implements BaseQu
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.tv_pop_menu:
+            case R.id.ll_root:
                 //条目更多按钮
                 selectedRecord = (ParseMyContributionRecordBean) recordAdapter.getData().get(position);
                 actionPopup.show(view);
                 break;
 
-            case R.id.tv_behavior_content:
+            case R.id.tv_watch_or_download:
                 //查看报告
                 String url = ((ParseMyContributionRecordBean) recordAdapter.getData().get(position)).getPICURL();
                 l.b("点击了" + url);

@@ -104,7 +104,7 @@ public class MyMakeHeadlinesRecordFragment extends BaseFragment implements BaseQ
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (!videoFragment.isVideoHidden()) {
-                    videoFragment.initListeners();
+                    videoFragment.releaseVideo();
                     getChildFragmentManager().beginTransaction().hide(videoFragment).commit();
                 }
             }
@@ -256,7 +256,7 @@ public class MyMakeHeadlinesRecordFragment extends BaseFragment implements BaseQ
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.iv_action_more:
+            case R.id.container:
                 // position indexes the adapter's data, which is the list last passed to
                 // replaceData.
                 selectedRecord = this.adapter.getData().get(position);

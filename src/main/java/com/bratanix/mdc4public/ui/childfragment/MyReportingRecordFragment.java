@@ -135,7 +135,7 @@ public class MyReportingRecordFragment extends BaseFragment implements
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.iv_arrow) {
+        if (view.getId() == R.id.ll_root) {
             // The position indexes the adapter's data, not records. The selection is kept for the
             // popup's delete action.
             this.selectedRecord = (ParseMyMonitorRecordBean) this.adapter.getData().get(position);

@@ -17,6 +17,7 @@ import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
 
 import com.flyco.dialog.widget.NormalDialog;
 
+import app.api.ServiceApi;
 import app.database.DatabaseManager;
 import app.util.PrefsUtil;
 import e.b.c_2;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -36,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import standin.server.StandIn;
+import standin.server.StandInServer;
 
 /** Test helper for the user's own screens: a signed-in user as the app keeps one, opening, waiting. */
 public final class SignedIn {
@@ -79,6 +82,23 @@ public final class SignedIn {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Points the app's remote calls at a closed port (ServiceApi is built again from the address). */
+    public static void serverDown() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:" + port);
+        ServiceApi.instance = null;
+    }
+
+    /** Points them back at the stand-in server. */
+    public static void serverUp() throws IOException {
+        System.clearProperty(StandInServer.PROPERTY);
+        System.setProperty(StandInServer.PROPERTY, StandIn.start());
+        ServiceApi.instance = null;
     }
 
     /** A click past ClickGuard's window (one click in 500 ms counts). */
