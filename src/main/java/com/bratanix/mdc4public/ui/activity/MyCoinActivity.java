@@ -241,7 +241,7 @@ public class MyCoinActivity extends BaseActivity implements BaseQuickAdapter.OnI
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.mBtnExchange:
+            case R.id.tvProductsExchangeNow:
                 // the adapter may show a filtered list, so take the item from its own data
                 ParseProductsBean productsBean = (ParseProductsBean) adapter.getItem(position);
                 ToastUtils.showText(productsBean.getSPMC());

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
+import com.bratanix.mdc4public.bean.uploadbean.UploadMyCommentBean;
 
 import com.flyco.dialog.widget.NormalDialog;
 
@@ -121,6 +122,18 @@ public final class SignedIn {
         dialog.getWindow().getDecorView().findViewsWithText(buttons, "确定", View.FIND_VIEWS_WITH_TEXT);
         buttons.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user's comment on a site, kept by the server as the comment screen's save call sends it. */
+    public static void comment(UserBean user, String site, String siteName, String text) {
+        UploadMyCommentBean bean = new UploadMyCommentBean();
+        bean.YCDBM = site;
+        bean.YCDMC = siteName;
+        bean.PingFen = "4";
+        bean.PLNR = text;
+        bean.UserID = user.getID();
+        bean.UserName = user.getNAME();
+        assertTrue(call((ok, failed) -> ServiceApi.getInstance().saveMyPingJia(bean, ok, failed)).contains("\"IsSuccess\":true"));
     }
 
     /** One remote call through the app's ServiceApi (to seed the server); its answer. */
