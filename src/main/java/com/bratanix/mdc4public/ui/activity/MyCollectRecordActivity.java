@@ -246,7 +246,7 @@ public class MyCollectRecordActivity extends BaseActivity implements BaseQuickAd
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.tv_delete_item:
+            case R.id.rl_record_item:
                 // position indexes the adapter data, which refreshList fills from records.
                 ParseMyCollectionBean.GZYCMLBean item = (ParseMyCollectionBean.GZYCMLBean) recordAdapter.getData().get(position);
                 String transferId = item.getID();

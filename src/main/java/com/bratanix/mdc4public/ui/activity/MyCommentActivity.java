@@ -194,7 +194,7 @@ public class MyCommentActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.layout_more:  // 弹出菜单
+            case R.id.container:  // 弹出菜单
                 // The row is remembered before the menu opens, because the menu callbacks only see
                 // selectedComment.
                 selectedComment = (ParseMyCommentBean) recordAdapter.getData().get(position);
