@@ -194,7 +194,7 @@ public class MyMonitorRecordActivityTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    private static byte[] png() throws Exception {
+    static byte[] png() throws Exception {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
