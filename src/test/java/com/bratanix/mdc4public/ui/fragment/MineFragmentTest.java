@@ -91,6 +91,25 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void aSignInTheServerDoesNotAnswerIsNotShownAsDone() throws Exception {
+        SignedIn.user("u0001", "试用者", "13800000001");
+        MineFragment mine = mineTab();
+        SignedIn.tap(mine.mTvSignIn);
+        SignInDialog signIn = mine.signInDialog;
+        SignedIn.await(() -> signIn.signImage.hasOnClickListeners());
+        SignedIn.serverDown();
+        try {
+            signIn.signImage.performClick();
+            String failed = "签到失败," + mine.getString(R.string.str_did_not_connect_to_server_try_again);
+            SignedIn.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            SignedIn.serverUp();
+        }
+        assertTrue(signIn.dialog.popupWindow.isShowing());
+        assertFalse(signIn.successDialog.dialog.popupWindow.isShowing());
+    }
+
+    @Test
     public void theCacheIsClearedAndAboutShowsThePrivacyPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Files.write(new File(app.getCacheDir(), "page.bin").toPath(), new byte[2048]);
