@@ -2,8 +2,8 @@ package com.bratanix.mdc4public.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -151,7 +150,7 @@ public class MineFragmentTest {
         ShadowToast.reset();
         SignedIn.tap(mine.getView().findViewById(R.id.ll_mine_check_update));
         SignedIn.await(() -> "当前为最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == offer);
+        assertSame(offer, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
