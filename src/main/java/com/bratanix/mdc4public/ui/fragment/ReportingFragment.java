@@ -939,6 +939,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
         // A null or empty parse result is handled below.
         causalCaptureTypes = gson.fromJson(json, type);
         if (causalCaptureTypes == null || causalCaptureTypes.size() == 0) {
+            causalCaptureTypes = new ArrayList<>();
             ToastUtils.showShort("获取标签失败，请尝试刷新重试");
             applyLoadedData();
             return;

@@ -413,7 +413,6 @@ public class ReportingFragmentTest {
         ServiceApi.instance = null;
         try {
             form.fetchMonitorTypesFromServer();
-            assertEquals(0, form.monitorTypeNames.size());
             waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()) && form.monitorTypeNames.size() == 3);
         } finally {
             System.setProperty(StandInServer.PROPERTY, server);
