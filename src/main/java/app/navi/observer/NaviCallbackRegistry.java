@@ -10,10 +10,6 @@ public final class NaviCallbackRegistry {
     private NaviCallbackRegistry() {
     }
 
-    public static NaviConfigSource getLastLocation() {
-        return lastLocation;
-    }
-
     public static void setLastLocation(NaviConfigSource location) {
         lastLocation = location;
     }
