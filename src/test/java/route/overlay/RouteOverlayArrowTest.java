@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviLatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import navi.route.model.NaviPath;
+import navi.route.model.NaviSegment;
 import navi.route.model.NaviStep;
 
 import org.junit.Test;
@@ -19,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.navi.observer.NaviUtil;
 
-/** The turn arrow: the route around a step's first point, 50 m back and 50 m on, cut to length. */
+/**
+ * The turn arrow: the route around a step's first point, 50 m back and 50 m on, cut to length; and
+ * the route split at the car's position into the passed and the remaining points.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RouteOverlayArrowTest {
     /** About 20 m of latitude or (at the equator) longitude. */
@@ -65,5 +70,49 @@ public class RouteOverlayArrowTest {
         assertEquals(50, on, 2);
 
         assertNull(overlay.getArrowPoints(2));
+    }
+
+    @Test
+    public void aPositionSplitsTheRouteIntoPassedAndRemainingPoints() {
+        // Two steps of two segments of three points each: point (step, segment, k) lies at step*6 + segment*3 + k.
+        List<NaviStep> steps = new ArrayList<>();
+        for (int step = 0; step < 2; step++) {
+            NaviStep naviStep = new NaviStep();
+            for (int segment = 0; segment < 2; segment++) {
+                NaviSegment naviSegment = new NaviSegment();
+                for (int k = 0; k < 3; k++) {
+                    naviSegment.coords.add(new NaviLatLng(step * 6 + segment * 3 + k, 0));
+                }
+                naviStep.segments.add(naviSegment);
+            }
+            steps.add(naviStep);
+        }
+        NaviPath path = new NaviPath();
+        path.setSteps(steps);
+        RouteOverlay overlay = new RouteOverlay(null, path, RuntimeEnvironment.getApplication());
+        NaviLatLng car = new NaviLatLng(4.5, 0);
+
+        // Passed from after step 0's segment 0 up to point 1 of step 0's segment 1, then the car.
+        assertEquals(latitudes(3, 4, 4.5), latitudes(overlay.buildPassedPoints(car, 0, 0, 0, 1, 1)));
+        // A start segment of -1 begins at segment 0.
+        assertEquals(latitudes(0, 1, 2, 3, 4, 4.5), latitudes(overlay.buildPassedPoints(car, 0, -1, 0, 1, 1)));
+        // Remaining: the car, the rest of its segment, then up to step 1's segment 0.
+        assertEquals(latitudes(4.5, 5, 6, 7, 8), latitudes(overlay.buildRemainingPoints(car, 1, 0, 0, 1, 1)));
+    }
+
+    private static List<Double> latitudes(double... values) {
+        List<Double> list = new ArrayList<>();
+        for (double value : values) {
+            list.add(value);
+        }
+        return list;
+    }
+
+    private static List<Double> latitudes(List<LatLng> points) {
+        List<Double> list = new ArrayList<>();
+        for (LatLng point : points) {
+            list.add(point.latitude);
+        }
+        return list;
     }
 }
