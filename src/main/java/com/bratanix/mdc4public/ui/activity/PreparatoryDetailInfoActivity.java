@@ -82,7 +82,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
     public RelativeLayout mRlActivityTitleContainerLayout;
     @BindView(R.id.tv_activity_title_name)
     public TextView mTvActivityTitleName;
-    @BindView(R.id.niv_preparatory_info_img)
+    @BindView(R.id.niv_preparatoryInfo_img)
     public NiceImageView mNivPreparatoryInfoImg;
     @BindView(R.id.tv_preparatory_info_title)
     public TextView mTvPreparatoryInfoTitle;
@@ -162,7 +162,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
         }
     }
 
-    @OnClick({ 2131296492, 2131296714, 2131296716, 2131296496, 2131296702, R.id.niv_preparatory_info_img, 2131296548,
+    @OnClick({ 2131296492, 2131296714, 2131296716, 2131296496, 2131296702, R.id.niv_preparatoryInfo_img, 2131296548,
             2131297257, 2131297259, 2131297258, 2131296524 })
     public void onViewClicked(View view) {
         // Clicks that ClickGuard reports as rapid are dropped before any branch runs, so one tap
@@ -244,7 +244,7 @@ public class PreparatoryDetailInfoActivity extends BaseActivity implements Platf
             case 2131296702://显示简介
                 introDialog.showAt(mRlAllParentLayout, "简介", preparatoryInfo.getYCGK());
                 break;
-            case R.id.niv_preparatory_info_img://查看文物大图
+            case R.id.niv_preparatoryInfo_img://查看文物大图
                 showProgressDialog(this, "数据准备中，请稍候...");
 
                 //后台读取缓存图片后预览
