@@ -187,15 +187,15 @@ public class CommunicationInteractionFragment extends BaseFragment implements Ba
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Only the more-content button sets an id. Any other child view leaves id null and is
-        // rejected by the check below.
+        // Only the share area (the child view the adapter registers) sets an id. Any other child
+        // view leaves id null and is rejected by the check below.
         String id = null;
         String title;
         switch (view.getId()) {
             default:
                 title = "网页查看";
                 break;
-            case R.id.tv_show_more_content:
+            case R.id.clHeritageCommunicationShare:
                 // Position indexes the adapter's current data, which loadLocalData may have
                 // swapped for a new list.
                 CommunicationInteractionBean bean = (CommunicationInteractionBean) this.adapter.getData().get(position);

@@ -197,7 +197,7 @@ import java.util.Objects;
   @Override
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     switch (view.getId()) {
-      case R.id.item_protection_management_rv_download:
+      case R.id.actionContainer:
         // position indexes this.adapter's data. The parameter named adapter is shadowed here.
         String url = ((ProtectionManagementBean) this.adapter.getData().get(position)).getPdf();
         openPdf(url);

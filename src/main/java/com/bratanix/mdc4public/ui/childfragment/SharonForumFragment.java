@@ -276,13 +276,13 @@ public class SharonForumFragment extends BaseFragment implements BaseQuickAdapte
         // Both adapters share this listener, so the view id decides which adapter's data the
         // position indexes.
         switch (view.getId()) {
-            case R.id.btn_item_show_forum_desc:
+            case R.id.llFigureCommonItem:
                 ForumLectureBean forumLectureBean = (ForumLectureBean) forumLectureAdapter.getData().get(position);
                 String url = forumLectureBean.getPdfurl();
                 openLecturePdf(url);
                 break;
 
-            case R.id.tv_media_sharon_title:
+            case R.id.iv_media_short_vedio:
                 MediaSharonBean mediaSharonBean = (MediaSharonBean) mediaSharonAdapter.getData().get(position);
                 String sllt_id = mediaSharonBean.getId();
                 String title = mediaSharonBean.getTitle();
