@@ -7,7 +7,6 @@ import static com.bratanix.mdc4public.ui.Screens.row;
 import static com.bratanix.mdc4public.ui.Screens.serverAt;
 import static com.bratanix.mdc4public.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bratanix.mdc4public.R;
 import com.bratanix.mdc4public.bean.dbsavebean.ProtectionManagementBean;
@@ -95,6 +95,7 @@ public class DeprecatedChildFragmentsTest {
         assertEquals(4, DatabaseManager.getInstance(screen).getDaoSession().getProtectionManagementBeanDao().loadAll().size());
         click(row(protection.mRvProtectionManagement, 1).findViewById(R.id.actionContainer));
         assertOpensDownloadedPdf(screen, "protection-plan.pdf");
+        assertEquals("[查看]", ((TextView) row(protection.mRvProtectionManagement, 1).findViewById(R.id.action)).getText().toString());
     }
 
     @Test
@@ -120,7 +121,6 @@ public class DeprecatedChildFragmentsTest {
         Intent[] view = new Intent[1];
         waitFor(() -> (view[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
-        assertNotNull(view[0].getDataString());
         assertTrue(view[0].getDataString(), view[0].getDataString().endsWith(name));
         assertEquals("application/pdf", view[0].getType());
     }
