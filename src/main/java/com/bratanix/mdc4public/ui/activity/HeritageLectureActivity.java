@@ -41,11 +41,11 @@ import java.util.UUID;
 @Deprecated
 public class HeritageLectureActivity extends AppCompatActivity {
 
-    @BindView(R.id.niv_show_heritage_lecture_img)
+    @BindView(R.id.niv_show_heritageLecture_img)
     public NiceImageView mNivShowHeritageLectureImg;
     @BindView(R.id.tv_music_play_time)
     public TextView mTvMusicPlayTime;
-    @BindView(R.id.iv_selector_play_or_time_out)
+    @BindView(R.id.iv_selector_play_or_timeOut)
     public ImageView mIvSelectorPlayOrTimeOut;
     @BindView(R.id.pb_music_progress)
     public ProgressBar mPbMusicProgress;
@@ -155,13 +155,13 @@ public class HeritageLectureActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick({R.id.niv_show_heritage_lecture_img, R.id.iv_selector_play_or_time_out})
+    @OnClick({R.id.niv_show_heritageLecture_img, R.id.iv_selector_play_or_timeOut})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.niv_show_heritage_lecture_img:
+            case R.id.niv_show_heritageLecture_img:
                 WebViewShowActivity.startWithTitleAndUrl(this, "50", lecture.getTitle(), "https://lecture.example/JCYGZB/jcyOpen/sllt_content.html?" + lecture.getId());
                 break;
-            case R.id.iv_selector_play_or_time_out:
+            case R.id.iv_selector_play_or_timeOut:
                 // audioFile stays null when the audio url is empty or does not look like an .mp3
                 // path.
                 if (audioFile == null) {
