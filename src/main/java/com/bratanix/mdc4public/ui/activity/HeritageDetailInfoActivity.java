@@ -441,7 +441,7 @@ public class HeritageDetailInfoActivity extends BaseActivity implements BaseQuic
         ServiceApi.getInstance().share(uploadBean, new c_2<String>() {
             @Override
             public void a(String result) {
-                ApiResult resultA = ApiResultParser.parseResult(result);
+                ApiResult resultA = ApiResultParser.parseObject(result, ParseUserActionResultBean.class);
                 if (resultA != null && resultA.isSuccessful()) {
                     ToastUtils.b("分享成功，加" + ((ParseUserActionResultBean) resultA.getValue()).getJiFen() + "分");
 

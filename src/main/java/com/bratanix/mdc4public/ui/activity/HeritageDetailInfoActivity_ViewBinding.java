@@ -70,8 +70,8 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
     // A view that is both a field and a click target also gets its own view* reference. unbind
     // nulls the activity fields first and clears the listeners afterwards through these
     // references.
-    view = Utils.findRequiredView(source, R.id.niv_heritage_info_img, "field 'mNivHeritageInfoImg' and method 'onViewClicked'");
-    target.mNivHeritageInfoImg = Utils.castView(view, R.id.niv_heritage_info_img, "field 'mNivHeritageInfoImg'", NiceImageView.class);
+    view = Utils.findRequiredView(source, R.id.civ_heritage_info_img, "field 'mNivHeritageInfoImg' and method 'onViewClicked'");
+    target.mNivHeritageInfoImg = Utils.castView(view, R.id.civ_heritage_info_img, "field 'mNivHeritageInfoImg'", NiceImageView.class);
     viewNivHeritageInfoImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
     target.mIvCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'mIvCollect'", ImageView.class);
     target.mIvPunch = Utils.findRequiredViewAsType(source, R.id.iv_punch, "field 'mIvPunch'", ImageView.class);
     // The map view is only looked up here; nothing in this class makes any call on it.
-    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mMapView'", MapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", MapView.class);
     target.mTvHeritageInfoPhotoProvider = Utils.findRequiredViewAsType(source, R.id.tv_heritage_info_photo_provider, "field 'mTvHeritageInfoPhotoProvider'", TextView.class);
     target.mLlTravelTipsParentLayout = Utils.findRequiredViewAsType(source, R.id.ll_travel_tips_parent_layout, "field 'mLlTravelTipsParentLayout'", LinearLayout.class);
     // castView checks the type of the view found just above, so one lookup serves both the field
@@ -148,9 +148,8 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
     target.mTvCollectUserCount = Utils.findRequiredViewAsType(source, R.id.tv_collect_user_count, "field 'mTvCollectUserCount'", TextView.class);
     target.mTvPunchUserCount = Utils.findRequiredViewAsType(source, R.id.tv_punch_user_count, "field 'mTvPunchUserCount'", TextView.class);
     // From here on the views are click targets only. The activity has no field for them, and this
-    // binding holds the only reference. Ids that differ only by a _title suffix, such as iv_earth
-    // and iv_earth_title, are separate views with separate listeners.
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
+    // binding holds the only reference.
+    view = Utils.findRequiredView(source, R.id.iv_left_top_back, "method 'onViewClicked'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +157,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_title_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_activity_title_left_back, "method 'onViewClicked'");
     viewLlTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +165,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_earth, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_heritage_info_location, "method 'onViewClicked'");
     viewIvEarth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +173,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_earth_title, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296548, "method 'onViewClicked'");
     viewIvEarthTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,7 +181,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_do_collect, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296714, "method 'onViewClicked'");
     viewIvDoCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,7 +189,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_collect_title, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
     viewIvCollectTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,7 +197,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_travel_tips_title, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296701, "method 'onViewClicked'");
     viewTvTravelTipsTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +205,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_do_punch, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296716, "method 'onViewClicked'");
     viewIvDoPunch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -214,7 +213,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_punch_title, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_item_comment_footer, "method 'onViewClicked'");
     viewIvPunchTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,7 +221,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_travel_title_for_activity, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_look_jdjj, "method 'onViewClicked'");
     viewTvTravelTitleForActivity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,7 +229,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_travel_title_for_text, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_look_pwzx, "method 'onViewClicked'");
     viewTvTravelTitleForText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -238,7 +237,7 @@ public class HeritageDetailInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_capture_compare_title, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_look_cxzn, "method 'onViewClicked'");
     viewIvCaptureCompareTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
