@@ -79,9 +79,8 @@ public class HeritageDetailInfoActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
         waitFor(() -> "分享成功，加2分".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
+        // The kept share row answers at once: no second call, no points.
         click(screen, R.id.iv_share);
-        Thread.sleep(300);
-        waitFor(() -> true);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
