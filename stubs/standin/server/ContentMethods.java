@@ -34,8 +34,11 @@ public class ContentMethods {
         return state.ok(counted("20"));
     }
 
+    /** The older vivid list (HeritageVividBean) reads the same rows under lower-case names. */
     public String GetYCHSList() {
-        return state.ok(counted("23"));
+        JsonArray vivid = counted("23");
+        for (JsonElement e : vivid) for (String key : new String[]{"ID", "TITLE", "THUMBNAIL", "LY"}) e.getAsJsonObject().add(key.toLowerCase(), e.getAsJsonObject().get(key));
+        return state.ok(vivid);
     }
 
     public String GetGJDTList() {

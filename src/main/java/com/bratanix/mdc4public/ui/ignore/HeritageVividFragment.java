@@ -235,7 +235,7 @@ public class HeritageVividFragment extends BaseFragment implements BaseQuickAdap
         // Only the item's parent layout yields an id. Clicks on other child views leave id null
         // and end at the message below.
         switch (view.getId()) {
-            case R.id.v_llayout_parent_heritage_vivi_item:
+            case R.id.item_vivid_all_layout:
                 HeritageVividBean newestsBean = (HeritageVividBean) allAdapter.getData().get(position);
                 id = newestsBean.getId();
                 title = newestsBean.getTitle();
