@@ -154,7 +154,7 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
     public List<ParseCausalCaptureTypeAndLabelsBean> captureTypes = new ArrayList<>();
     public ParseMyMonitorRecordBean monitorRecord;
 
-    @OnClick({R.id.ll_search_and_select_heritage_layout, R.id.act_table_upload_info, R.id.tv_spinner_select_monitor_type})
+    @OnClick({R.id.ll_search_and_select_heritage_layout, R.id.act_table_upload_info, R.id.search_can_location_heritage_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_search_and_select_heritage_layout:
@@ -235,7 +235,7 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
                     }
                 });
                 break;
-            case R.id.tv_spinner_select_monitor_type:
+            case R.id.search_can_location_heritage_btn:
                 // Visibility and labelsExpanded must flip together; resetForm sets them back to
                 // GONE and false as a pair.
                 mLvSelectLabelContainer.setVisibility(labelsExpanded ? View.GONE : View.VISIBLE);
