@@ -5,11 +5,14 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Part of the stand-in backend (see StandInServer): the placeholder files its data links to, made
  * when it starts. A .pdf is a one-page PDF showing the file's name; an .mp3 is one second of
- * silent MPEG-1 Layer III frames.
+ * silent MPEG-1 Layer III frames; an .apk is a zip holding a plain-text manifest of the app's package
+ * (downloadable, not installable).
  */
 final class Placeholders {
     private Placeholders() {
@@ -18,7 +21,7 @@ final class Placeholders {
     static void write(File file) throws IOException {
         file.getParentFile().mkdirs();
         String name = file.getName();
-        Files.write(file.toPath(), name.endsWith(".mp3") ? silence() : pdf(name));
+        Files.write(file.toPath(), name.endsWith(".mp3") ? silence() : name.endsWith(".apk") ? apk() : pdf(name));
     }
 
     private static byte[] pdf(String text) {
@@ -39,6 +42,15 @@ final class Placeholders {
         pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
                 .append(start).append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private static byte[] apk() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write("<manifest package=\"com.bratanix.mdc4public\" />\n".getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     /** 38 frames of 1152 samples at 44.1 kHz, 128 kbit/s, mono; all-zero side info is silence. */

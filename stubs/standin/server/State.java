@@ -40,6 +40,7 @@ public class State {
         store = Files.createTempDirectory("standin-store").toFile();
         this.base = base;
         for (JsonElement name : list("files")) Placeholders.write(new File(store, name.getAsString()));
+        Placeholders.write(new File(store, "apk/" + data.getAsJsonObject("app").get("apk").getAsString()));
     }
 
     /** A list of the data; a list nothing has been written to yet starts empty. */
