@@ -3,10 +3,6 @@ package com.bratanix.scanqrcodehelper.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
@@ -17,7 +13,6 @@ import com.bratanix.scanqrcodehelper.ScanQrCodeHelper;
 import com.bratanix.scanqrcodehelper.ScanQrCodeResultConstant;
 import com.bratanix.scanqrcodehelper.camera.CameraManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -59,15 +54,12 @@ public class ScanQrCodeActivity extends Activity implements SurfaceHolder.Callba
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         Camera.Size size = camera.getParameters().getPreviewSize();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        new YuvImage(data, ImageFormat.NV21, size.width, size.height, null)
-                .compressToJpeg(new Rect(0, 0, size.width, size.height), 90, jpeg);
-        Bitmap frame = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
-        if (frame == null) {
-            onAnalyzeFailed();
-        } else {
-            ScanQrCodeHelper.analyzeQrCodeBitmap(frame, this);
+        // The frame's first width x height bytes (NV21's Y plane) are its grey image.
+        int[] grey = new int[size.width * size.height];
+        for (int i = 0; i < grey.length; i++) {
+            grey[i] = 0xFF000000 | (data[i] & 0xFF) * 0x010101;
         }
+        ScanQrCodeHelper.analyzeQrCodeBitmap(Bitmap.createBitmap(grey, size.width, size.height, Bitmap.Config.ARGB_8888), this);
     }
 
     @Override
