@@ -37,7 +37,11 @@ public class ContentMethods {
     /** The older vivid list (HeritageVividBean) reads the same rows under lower-case names. */
     public String GetYCHSList() {
         JsonArray vivid = counted("23");
-        for (JsonElement e : vivid) for (String key : new String[]{"ID", "TITLE", "THUMBNAIL", "LY"}) e.getAsJsonObject().add(key.toLowerCase(), e.getAsJsonObject().get(key));
+        for (JsonElement row : vivid) {
+            for (String key : new String[]{"ID", "TITLE", "THUMBNAIL", "LY"}) {
+                row.getAsJsonObject().add(key.toLowerCase(), row.getAsJsonObject().get(key));
+            }
+        }
         return state.ok(vivid);
     }
 
