@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,7 @@ public class PersonalCenterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theProfileIsChangedOnTheServerAndKeptHere() throws Exception {
         SignedIn.user("u0003", "赵岚", "13800000003");
         PersonalCenterActivity screen = SignedIn.open(PersonalCenterActivity.class, PersonalCenterActivity::start);

@@ -121,7 +121,8 @@ public class MineFragmentTest {
         SignedIn.tap(mine.getView().findViewById(R.id.ll_mine_about_app));
         AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class,
                 shadowOf(mine.getActivity()).getNextStartedActivity()).setup().get();
-        assertTrue(about.mTvAppName.getText().toString().startsWith(app.getString(R.string.app_name) + "v"));
+        assertEquals("v1.0.0", mine.mTvAppVersionName.getText().toString());
+        assertEquals(app.getString(R.string.app_name) + "v1.0.0", about.mTvAppName.getText().toString());
         about.findViewById(R.id.tv_service_agree).performClick();
         Intent privacy = shadowOf(about).getNextStartedActivity();
         assertEquals(ShowPrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());

@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
@@ -75,6 +76,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -179,6 +181,19 @@ public class ReportingFragmentTest {
         return file;
     }
 
+    /** An album photo of ordinary size (a noisy JPEG well over Luban's 10 KB), which native graphics must decode. */
+    private static File photo(String name) throws IOException {
+        int[] pixels = new int[640 * 480];
+        Random noise = new Random(7);
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xff000000 | noise.nextInt();
+        Bitmap bitmap = Bitmap.createBitmap(pixels, 640, 480, Bitmap.Config.ARGB_8888);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
     private static MainActivity reportTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mBottomNavigationView.setSelectedItemId(R.id.menu_back_back_reporting);
@@ -187,6 +202,7 @@ public class ReportingFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aReportGoesUpWithItsPhotoAndShowsThePoints() throws IOException {
         signIn();
         MainActivity main = reportTab();
@@ -213,9 +229,12 @@ public class ReportingFragmentTest {
         ((TextView) picker.getContentView().findViewById(R.id.popup_bottom)).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("IMG_1.png"))));
+        File album = photo("IMG_1.jpg");
+        assertTrue(album.length() > 10 * 1024);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
         waitFor(() -> form.photoPaths.size() == 1);
-        assertTrue(form.photoPaths.get(0).endsWith("compress_IMG_1.png"));
+        assertTrue(form.photoPaths.get(0).endsWith("compress_IMG_1.jpg"));
+        assertTrue(new File(form.photoPaths.get(0)).length() < album.length());
 
         Location fix = new Location("gps");
         fix.setLatitude(37.2);
