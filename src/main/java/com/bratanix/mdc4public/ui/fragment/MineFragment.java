@@ -21,6 +21,11 @@ import butterknife.Unbinder;
 
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.bean.dbsavebean.UserBean;
+import com.bratanix.mdc4public.bean.jsonbean.ParseMyCoinBean;
+import com.bratanix.mdc4public.bean.jsonbean.ParseMyContributionRecordBean;
+import com.bratanix.mdc4public.bean.jsonbean.ParseMyMakeLinesRecordBean;
+import com.bratanix.mdc4public.bean.jsonbean.ParseMyMedalBean;
+import com.bratanix.mdc4public.bean.jsonbean.ParseMyMonitorRecordBean;
 import com.bratanix.mdc4public.bean.normalbean.EventBusMessageBean;
 import com.bratanix.mdc4public.ui.activity.AboutAppActivity;
 import com.bratanix.mdc4public.ui.activity.HeritageAnswerActivity;
@@ -33,6 +38,9 @@ import com.bratanix.mdc4public.ui.activity.MyMonitorRecordActivity;
 import com.bratanix.mdc4public.ui.activity.MyTrackActivity;
 import com.bratanix.mdc4public.ui.activity.PersonalCenterActivity;
 
+import app.api.ApiResult;
+import app.api.ApiResultParser;
+import app.api.ServiceApi;
 import app.popup.SignInDialog;
 import app.storage.ImageLoader;
 import app.util.CacheUtils;
@@ -48,6 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -96,6 +105,12 @@ public class MineFragment extends BaseFragment {
      */
     public SignInDialog signInDialog;
 
+    /**
+     * The user's reports, headlines and contributions, the three lists MyMonitorRecordActivity
+     * shows; the record count is their sum. A failed load keeps its last number.
+     */
+    public final int[] recordCounts = new int[3];
+
     public MineFragment() {
         new ArrayList<>();
         new ArrayList<>();
@@ -132,6 +147,13 @@ public class MineFragment extends BaseFragment {
                 refreshUserInfo();
                 break;
             }
+            case "BUS_UPDATE_COIN_RECORD_SUCCESS": {
+                // Points, and with them medals, changed on the server.
+                if (MDCPublicApplication.getUserBean() != null) {
+                    loadUserCounts();
+                }
+                break;
+            }
             case "BUS_LOGOUT_USER_SUCCESS": {
                 // logout() posts this same event after its own refresh, so this fragment receives
                 // it too, and hiding sign-in again changes nothing.
@@ -165,6 +187,7 @@ public class MineFragment extends BaseFragment {
                     .placeholder(2131231133)
                     .error(2131231133)
                     .into(mNivAvatar);
+            loadUserCounts();
         } else {
             // Sets every view the logged-in branch sets, so switching in either direction leaves
             // no stale value behind.
@@ -175,6 +198,49 @@ public class MineFragment extends BaseFragment {
             mTvSignIn.setVisibility(View.GONE);//只有登陆了的游客才能签到
         }
 
+    }
+
+    //加载勋章数、积分和记录数，与我的勋章、我的积分、我的发现页面取自同样的接口
+    public final void loadUserCounts() {
+        String userId = MDCPublicApplication.getUserBean().getID();
+        ServiceApi.getInstance().getMyXz(userId, response -> {
+            ApiResult result = ApiResultParser.parseObject(response, ParseMyMedalBean.class);
+            if (result != null && result.isSuccessful() && result.getValue() != null) {
+                showCount(() -> mTvUserMedalCount.setText(((ParseMyMedalBean) result.getValue()).getZs()));
+            }
+        }, (name, error) -> { });
+        ServiceApi.getInstance().getMyCoin(userId, response -> {
+            ApiResult result = ApiResultParser.parseObject(response, ParseMyCoinBean.class);
+            if (result != null && result.isSuccessful() && result.getValue() != null) {
+                showCount(() -> mTvUserIntegralCount.setText(((ParseMyCoinBean) result.getValue()).getSUMJYZ()));
+            }
+        }, (name, error) -> { });
+        ServiceApi.getInstance().getYcdsb(userId, response -> countRecords(0, response, ParseMyMonitorRecordBean.class), (name, error) -> { });
+        ServiceApi.getInstance().getMyMakeLinesRecords(userId, response -> countRecords(1, response, ParseMyMakeLinesRecordBean.class), (name, error) -> { });
+        ServiceApi.getInstance().getYcdtg(userId, response -> countRecords(2, response, ParseMyContributionRecordBean.class), (name, error) -> { });
+    }
+
+    public final void countRecords(int kind, String response, Class<?> beanClass) {
+        ApiResult result = ApiResultParser.parse(response, beanClass);
+        if (result != null && result.isSuccessful()) {
+            int count = result.getValue() instanceof List ? ((List) result.getValue()).size() : 0;
+            showCount(() -> {
+                recordCounts[kind] = count;
+                mTvUserRecordCount.setText(String.valueOf(recordCounts[0] + recordCounts[1] + recordCounts[2]));
+            });
+        }
+    }
+
+    //答复来自网络线程，在主线程更新；视图已解绑时不再更新
+    public final void showCount(Runnable update) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                if (mTvUserRecordCount != null) {
+                    update.run();
+                }
+            });
+        }
     }
 
     @Override

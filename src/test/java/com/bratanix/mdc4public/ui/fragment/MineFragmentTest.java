@@ -16,12 +16,15 @@ import android.view.View;
 
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
+import com.bratanix.mdc4public.bean.uploadbean.UploadCasualCaptureBean;
+import com.bratanix.mdc4public.bean.uploadbean.UploadContributionBean;
 import com.bratanix.mdc4public.ui.activity.AboutAppActivity;
 import com.bratanix.mdc4public.ui.activity.LoginActivity;
 import com.bratanix.mdc4public.ui.activity.MainActivity;
 import com.bratanix.mdc4public.ui.activity.ShowPrivacyPolicyActivity;
 import com.bratanix.mdc4public.ui.activity.SignedIn;
 
+import app.api.ServiceApi;
 import app.popup.SignInDialog;
 import app.util.PrefsUtil;
 
@@ -58,10 +61,18 @@ public class MineFragmentTest {
     @Test
     public void theUserSeesTheProfileSignsInForTheWeekAndLogsOut() {
         SignedIn.user("u0002", "李青", "13800000002");
+        // A report and a contribution on the server: two records, 5 points each, the first medal (1 point).
+        UploadCasualCaptureBean report = new UploadCasualCaptureBean();
+        report.UserID = "u0002";
+        SignedIn.call((ok, failed) -> ServiceApi.getInstance().saveYcdsb(report, "", ok, failed));
+        UploadContributionBean contribution = new UploadContributionBean("YCD001", "青石古城", "u0002", "李青", 112.553, 37.199, "城门", "古城南门");
+        SignedIn.call((ok, failed) -> ServiceApi.getInstance().saveYcdtg(contribution, "", ok, failed));
         MineFragment mine = mineTab();
         assertEquals("李青", mine.mTvUserName.getText().toString());
         assertEquals("13800000002", mine.mTvUserPhone.getText().toString());
         assertEquals(View.VISIBLE, mine.mLlLogoutLayout.getVisibility());
+        SignedIn.await(() -> "10".contentEquals(mine.mTvUserIntegralCount.getText()) && "2".contentEquals(mine.mTvUserRecordCount.getText()));
+        assertEquals("1", mine.mTvUserMedalCount.getText().toString());
 
         // The week's sign-ins come from the server; today's sign-in is kept there.
         SignedIn.tap(mine.mTvSignIn);
@@ -73,6 +84,7 @@ public class MineFragmentTest {
         assertFalse(signIn.dialog.popupWindow.isShowing());
         signIn.successDialog.dialog.popupWindow.getContentView().findViewById(R.id.dialog_confirm).performClick();
         assertFalse(signIn.successDialog.dialog.popupWindow.isShowing());
+        SignedIn.await(() -> "11".contentEquals(mine.mTvUserIntegralCount.getText()));
         SignedIn.tap(mine.mTvSignIn);
         SignedIn.await(() -> signIn.signAdapter.getData().size() == 7);
         assertEquals(1, signIn.signAdapter.getData().stream().filter(day -> day.getDAY().equals("1")).count());
