@@ -83,16 +83,14 @@ public class UserMethods {
         return state.ok(liked);
     }
 
-    /** Up to ten sites with the most likes and follows, most first. */
+    /** Up to ten listed sites (the ranking opens each as a listed site) with the most likes and follows, most first. */
     public String GetYCDTOP10() {
         List<JsonObject> ranked = new ArrayList<>();
-        for (String list : new String[]{"heritage", "candidates"}) {
-            for (JsonElement e : state.list(list)) {
-                JsonObject site = e.getAsJsonObject();
-                String bm = text(site, "BM");
-                int number = state.where("siteActions", "YCDBM", bm, "TYPE", "19").size() + state.where("siteActions", "YCDBM", bm, "TYPE", "6").size();
-                ranked.add(row("YCDBM", bm, "YCDMC", text(site, "YCMC"), "DBZP", text(site, "DBZP"), "NUMBER", number));
-            }
+        for (JsonElement e : state.list("heritage")) {
+            JsonObject site = e.getAsJsonObject();
+            String bm = text(site, "BM");
+            int number = state.where("siteActions", "YCDBM", bm, "TYPE", "19").size() + state.where("siteActions", "YCDBM", bm, "TYPE", "6").size();
+            ranked.add(row("YCDBM", bm, "YCDMC", text(site, "YCMC"), "DBZP", text(site, "DBZP"), "NUMBER", number));
         }
         ranked.sort((a, b) -> Integer.parseInt(text(b, "NUMBER")) - Integer.parseInt(text(a, "NUMBER")));
         JsonArray top = new JsonArray();
@@ -173,21 +171,21 @@ public class UserMethods {
         return removed(state.remove("comments", "ID", id));
     }
 
-    /** A report of what the user saw at a site, with the uploaded photos or video. */
+    /** A report of what the user saw at a site, with the uploaded photos or video; kept apart from the annual reports. */
     public String SaveYCDSB(Object bean, String guids) {
         JsonObject sent = State.sent(bean);
         JsonObject report = row("YCDBM", text(sent, "YCDBM"), "YCDMC", text(sent, "YCDMC"), "PLNR", text(sent, "PLNR"),
                 "UserID", text(sent, "UserID"), "UserName", text(sent, "UserName"), "LabelText", text(sent, "LabelText"),
                 "JianCeType", text(sent, "JianCeType"), "JD", text(sent, "JD"), "WD", text(sent, "WD"), "DQWZ", text(sent, "DQWZ"));
-        return record("reports", report, "sj", "picUrl", guids, text(sent, "UserID"), "report");
+        return record("userReports", report, "sj", "picUrl", guids, text(sent, "UserID"), "report");
     }
 
     public String GetYCDSB(String userId) {
-        return state.ok(state.where("reports", "UserID", userId));
+        return state.ok(state.where("userReports", "UserID", userId));
     }
 
     public String DelYCDSB(String id) {
-        return removed(state.remove("reports", "ID", id));
+        return removed(state.remove("userReports", "ID", id));
     }
 
     /** A headline: where the user is at a site, with photos. */

@@ -329,11 +329,12 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 	}
 	
 	/**
-	 * Posted to the UI thread because the request callbacks call this method.
+	 * Posted to the UI thread because the request callbacks call this method. The list always
+	 * reaches the adapter, so an empty one clears the like icons.
 	 */
 	public final void applyCachedLikedHeritages() {
 		Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
-			if (likedHeritages.size() > 0) adapter.setLikedHeritages(likedHeritages);
+			adapter.setLikedHeritages(likedHeritages);
 		});
 	}
 	

@@ -208,7 +208,7 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
                     }
 
                     // Also reached when the server reports failure. The list is then still empty,
-                    // and the adapter keeps its previous state.
+                    // and the adapter's like icons are cleared.
                     showLikedStatus();
                 } else {
                     ToastUtils.showShortRes(R.string.string_service_return_data_error);
@@ -232,12 +232,12 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
     }
 
     /**
-     * Only a non-empty list reaches the adapter. requireNonNull throws if the fragment is no
-     * longer attached when a callback gets here.
+     * The list always reaches the adapter, so an empty one clears the like icons. requireNonNull
+     * throws if the fragment is no longer attached when a callback gets here.
      */
     public final void showLikedStatus() {
         Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
-            if (likedHeritageList.size() > 0) adapter.setLikedHeritageList(likedHeritageList);
+            adapter.setLikedHeritageList(likedHeritageList);
         });
     }
 

@@ -25,6 +25,8 @@ import com.bratanix.mdc4public.ui.activity.HomeRelevantActivity;
 import com.bratanix.mdc4public.ui.activity.LoginActivity;
 import com.bratanix.mdc4public.ui.activity.MainActivity;
 import com.bratanix.mdc4public.ui.activity.PreparatoryDetailInfoNewActivity;
+import com.bratanix.mdc4public.ui.Screens;
+import com.bratanix.mdc4public.ui.childfragment.HeritagePrepareListFragment;
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.maps.Style;
 
@@ -95,8 +97,11 @@ public class MapFragmentTest {
         map.mMapView.findViewById(R.id.marker_header).performClick();
         assertEquals(PreparatoryDetailInfoNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // A pick from the search screen centres the map on it, a little north of the centre.
-        pick("YBD002", "预备名录");
+        // The locate icon of a candidate in the list sheet centres the map on it, a little north of the centre.
+        HeritagePrepareListFragment sheet = (HeritagePrepareListFragment) map.getChildFragmentManager().getFragments().get(1);
+        waitFor(() -> sheet.adapter.getData().size() == 2);
+        int ybd002 = sheet.adapter.getData().get(0).getBM().equals("YBD002") ? 0 : 1;
+        click(Screens.row(sheet.mRvPreparatoryList, ybd002).findViewById(R.id.image));
         assertEquals(30.2741 - 0.01, map.mapboxMap.getCameraPosition().target.getLatitude(), 1e-6);
         assertEquals(1, map.contentPager.getCurrentItem());
 

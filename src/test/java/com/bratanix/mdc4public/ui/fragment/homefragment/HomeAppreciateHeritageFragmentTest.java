@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
@@ -43,6 +46,7 @@ import java.util.List;
 import app.database.DaoSession;
 import app.database.DatabaseManager;
 import app.location.LocationTracker;
+import app.util.ClickGuard;
 
 /** "Appreciate heritage" opened from the home tab: the two local lists, likes, the ranking and the intro dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,17 +95,17 @@ public class HomeAppreciateHeritageFragmentTest {
         click(appreciate.getView().findViewById(R.id.rb_sort_by_distance));
         assertEquals(Arrays.asList("东海石窟", "青石古城", "云岭梯田"), names(sites));
 
-        click(row(sites.mRvHeritageList, 1).findViewById(R.id.heritage_list_item_like));
+        tapRow(sites.mRvHeritageList, 1, R.id.heritage_list_item_like);
         waitFor(() -> sites.likedHeritages.size() == 1);
         assertEquals("点赞成功，加1分", ShadowToast.getTextOfLatestToast());
         assertEquals("YCD001", sites.likedHeritages.get(0).getYCDBM());
-        click(row(candidates.mRvPreparatoryList, 0).findViewById(R.id.like));
+        tapRow(candidates.mRvPreparatoryList, 0, R.id.like);
         waitFor(() -> candidates.likedHeritageList.size() == 2);
 
-        click(row(sites.mRvHeritageList, 0).findViewById(R.id.heritage_list_item));
+        tapRow(sites.mRvHeritageList, 0, R.id.heritage_list_item);
         assertEquals("YCD003", ((HeritageListInfoBean) shadowOf(screen).getNextStartedActivity().getBundleExtra("INTENT_BUNDLE")
                 .getSerializable("BUNDLE_HERITAGE_INFO_BEAN")).getBM());
-        click(row(candidates.mRvPreparatoryList, 0).findViewById(R.id.select));
+        tapRow(candidates.mRvPreparatoryList, 0, R.id.select);
         assertEquals(PreparatoryDetailInfoNewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         click(appreciate.getView().findViewById(R.id.iv_synopsis));
@@ -110,17 +114,25 @@ public class HomeAppreciateHeritageFragmentTest {
 
         click(appreciate.getView().findViewById(R.id.ranking));
         CollectRankingActivity ranking = Robolectric.buildActivity(CollectRankingActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        waitFor(() -> ranking.heritageAdapter.getData().size() == 5);
+        // Listed sites only (the liked candidate is not ranked), and each row opens its site.
+        waitFor(() -> ranking.heritageAdapter.getData().size() == 3);
         assertEquals("青石古城", ranking.heritageAdapter.getData().get(0).getYCDMC());
-        assertEquals("白沙古渡", ranking.heritageAdapter.getData().get(1).getYCDMC());
-        click(row(ranking.mRvCollectRankingHeritageList, 0).findViewById(R.id.imgCollectionRank));
-        Intent detail = shadowOf(ranking).getNextStartedActivity();
-        assertEquals(HeritageDetailInfoNewActivity.class.getName(), detail.getComponent().getClassName());
+        for (int i = 0; i < 3; i++) {
+            click(row(ranking.mRvCollectRankingHeritageList, i).findViewById(R.id.imgCollectionRank));
+            Intent detail = shadowOf(ranking).getNextStartedActivity();
+            assertEquals(HeritageDetailInfoNewActivity.class.getName(), detail.getComponent().getClassName());
+        }
 
-        // Taking the like back.
-        click(row(sites.mRvHeritageList, 1).findViewById(R.id.heritage_list_item_like));
+        // Taking the likes back: once the last is gone, no icon shows liked.
+        tapRow(sites.mRvHeritageList, 1, R.id.heritage_list_item_like);
         waitFor(() -> "已取消点赞".equals(ShadowToast.getTextOfLatestToast()) && sites.likedHeritages.size() == 1);
         assertEquals("YBD001", sites.likedHeritages.get(0).getYCDBM());
+        tapRow(candidates.mRvPreparatoryList, 0, R.id.like);
+        waitFor(() -> icon(row(candidates.mRvPreparatoryList, 0), R.id.like) == R.drawable.icon_unselected);
+        tapRow(sites.mRvHeritageList, 1, R.id.heritage_list_item_like);
+        waitFor(() -> icon(row(sites.mRvHeritageList, 1), R.id.heritage_list_item_like) == R.drawable.ic_liked_on);
+        tapRow(sites.mRvHeritageList, 1, R.id.heritage_list_item_like);
+        waitFor(() -> icon(row(sites.mRvHeritageList, 1), R.id.heritage_list_item_like) == R.drawable.ic_liked_off);
     }
 
     @Test
@@ -129,7 +141,7 @@ public class HomeAppreciateHeritageFragmentTest {
         click(row(sites.mRvHeritageList, 0).findViewById(R.id.heritage_list_item_like));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        click(row(candidates.mRvPreparatoryList, 0).findViewById(R.id.like));
+        tapRow(candidates.mRvPreparatoryList, 0, R.id.like);
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         serverAt("http://127.0.0.1:1");
@@ -137,7 +149,22 @@ public class HomeAppreciateHeritageFragmentTest {
         CollectRankingActivity ranking = Robolectric.buildActivity(CollectRankingActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(() -> ShadowToast.showedToast("获取最受欢迎的遗产地Top10失败——请求出错"));
         assertEquals(0, ranking.heritageAdapter.getData().size());
-        assertEquals(android.view.View.VISIBLE, ranking.mIvNotLoadDataShow.getVisibility());
+        assertEquals(View.VISIBLE, ranking.mIvNotLoadDataShow.getVisibility());
+    }
+
+    /**
+     * Taps a view of a row as the list is laid out now. The liked list answers on its own time and
+     * rebinds the rows; an idle between the layout and the tap would let it take the row away.
+     */
+    private static void tapRow(RecyclerView list, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = row(list, position).findViewById(id);
+        ClickGuard.lastClickTime = 0;
+        view.performClick();
+    }
+
+    private static int icon(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static List<String> names(HeritageIncludeListFragment list) {

@@ -19,11 +19,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bratanix.mdc4public.R;
+import com.bratanix.mdc4public.bean.uploadbean.UploadCasualCaptureBean;
 import com.bratanix.mdc4public.ui.Screens;
 import com.bratanix.mdc4public.ui.activity.AboutProtectionMonitoringActivity;
 import com.bratanix.mdc4public.ui.activity.AboutWorldCulturalHeritageOldActivity;
 import com.bratanix.mdc4public.ui.activity.HeritageAnswerActivity;
 import com.bratanix.mdc4public.ui.activity.HomeRelevantActivity;
+import com.bratanix.mdc4public.ui.activity.SignedIn;
 import com.bratanix.mdc4public.ui.childfragment.HeritageArticleFragment;
 import com.bratanix.mdc4public.ui.childfragment.HeritageLectureFragment;
 import com.bratanix.mdc4public.ui.childfragment.HeritageStoryFragment;
@@ -31,6 +33,7 @@ import com.bratanix.mdc4public.ui.childfragment.KnowledgeBaseFragment;
 import com.bratanix.mdc4public.ui.childfragment.MonitorAnnualMeetingFragment;
 import com.bratanix.mdc4public.ui.childfragment.MonitorAnnualReportFragment;
 
+import app.api.ServiceApi;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +108,10 @@ public class HomeIncreaseKnowledgeFragmentTest {
 
     @Test
     public void monitoringShowsTheMeetingAndOpensTheReport() {
+        // A report a user sent (as the report form sends it) is not one of the annual reports.
+        UploadCasualCaptureBean sent = new UploadCasualCaptureBean();
+        sent.UserID = "u0001";
+        SignedIn.call((ok, failed) -> ServiceApi.getInstance().saveYcdsb(sent, "", ok, failed));
         AboutProtectionMonitoringActivity monitoring = monitoring(1);
         assertEquals(1, monitoring.mVpForAboutProtectionMonitoring.getCurrentItem());
         MonitorAnnualMeetingFragment meeting = page(monitoring, MonitorAnnualMeetingFragment.class);
