@@ -75,7 +75,7 @@ public class DatabaseManager {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("main", "创建文件出现异常了");
-                return null;
+                throw new IllegalStateException("Cannot create database file: " + f.getAbsolutePath(), e);
             }
         }
 
