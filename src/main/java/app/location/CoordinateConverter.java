@@ -11,7 +11,7 @@ public class CoordinateConverter {
      * Shared by both offset formulas, so changing any of them shifts every converted point.
      */
     public static double EARTH_RADIUS = 6378137.0;
-    public static double ECCENTRICITY_SQ = 0.0033528106647474805;
+    public static double ECCENTRICITY_SQ = 0.0033528106647474805 * (2 - 0.0033528106647474805);
     public static double PI = 3.14159265358979324;
 
     /**
