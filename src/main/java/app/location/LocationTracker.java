@@ -54,6 +54,7 @@ public class LocationTracker {
     public AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
+            if (location.getErrorCode() != 0) return;
             String usedLocateType = location.getProvider();
             _latLng = new LatLng(location.getLatitude(), location.getLongitude());
             // Listeners are called in registration order; null entries are skipped, and no method

@@ -7,4 +7,9 @@ public class AMapLocation extends Location {
     public AMapLocation(Location location) {
         super(location);
     }
+
+    /** 0: a fix that Android's LocationManager gave is always a success. */
+    public int getErrorCode() {
+        return 0;
+    }
 }
