@@ -448,7 +448,7 @@ public final class NaviEngine implements NaviSession, NaviService {
     public boolean startNaviWithMode(int mode) {
         boolean naviStarted = false;
         try {
-            if (-1 != getRouteCount()) {
+            if (-1 == getRouteCount()) {
                 return false;
             }
             // The GPS check runs only for mode 1, and only when not paused. Mode 2 instead applies
