@@ -54,6 +54,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
     public CongestionSegment guideEvent;
     public NaviInfoEvent lastEvent;
     public int[] punchAndCollectInfo;
+    private int lastSpeed;
     public NaviCoreEngine host;
     public Context callback;
 
@@ -109,6 +110,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
     public final void reset() {
         this.naviInfo = null;
         this.lastEvent = null;
+        this.lastSpeed = 0;
         this.guideInfo = new GuideInfo();
         this.guideEvent = new CongestionSegment();
     }
@@ -266,8 +268,8 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                         // The bounds are built only from link points, not from the segment points
                         // in latLngs. If a route has no link points, these starting values go
                         // straight into the bounds and the center.
-                        double maxLatitude = 4.9E-324d;
-                        double maxLongitude = 4.9E-324d;
+                        double maxLatitude = -Double.MAX_VALUE;
+                        double maxLongitude = -Double.MAX_VALUE;
                         double minLatitude = Double.MAX_VALUE;
                         double minLongitude = Double.MAX_VALUE;
 
@@ -448,7 +450,8 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
             naviInfo.setCoord(new NaviLatLng(latitude2, longitude));
             naviInfo.setTime(System.currentTimeMillis());
             naviInfo.setRoadFlag(128 == locMatchInfo.isOnGuideRoad ? 1 : 0);
-            self.guideInfo.setCurrentSpeed((int) locInfo.speed);
+            self.lastSpeed = (int) locInfo.speed;
+            self.guideInfo.setCurrentSpeed(self.lastSpeed);
             self.naviInfo = naviInfo;
             NaviCallbackRegistry.setLastLocation(self.naviInfo);
 
@@ -535,6 +538,9 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
         try {
             // Setting lastEvent lets notifyUpdates replay guide data later.
             self.lastEvent = update;
+            self.guideInfo = new GuideInfo();
+            self.guideInfo.setCurrentSpeed(self.lastSpeed);
+            self.guideEvent = new CongestionSegment();
             self.guideInfo.pathId = update.pathID;
             // The engine's type is zero-based; the UI value is one higher.
             self.guideInfo.setNaviType(update.type + 1);
