@@ -370,9 +370,10 @@ public abstract class RouteOverlay
                         for (int k = 0, linkSize = naviSegment.getCoords().size();
                              !hasPassWalk && k < linkSize; k++) {
                             LatLng m = NaviUtil.toLatLng(naviSegment.getCoords().get(k), false);
-                            // When dis is -1 there is no start point, so matching is skipped. The
-                            // matching point ends the buffer and sets hasPassWalk.
-                            if (dis != -1 && (Math.abs(m.latitude - sp.getLatitude()) < 0.000005 &&
+                            // Matching is attempted only when the end point lies more than 1000
+                            // from the start point, as in addDottedLines. The matching point ends
+                            // the buffer and sets hasPassWalk.
+                            if (dis > 1000 && (Math.abs(m.latitude - sp.getLatitude()) < 0.000005 &&
                                     Math.abs(m.longitude - sp.getLongitude()) < 0.000005)) {
                                 pointBuf.add(m);
                                 hasPassWalk = true;
@@ -403,13 +404,19 @@ public abstract class RouteOverlay
                     }
                 }
             }
-            // Each point appended above added exactly one index per line. Dropping the first entry
-            // before pushing the options leaves one index fewer than points, and every call drops
-            // one more.
-            routeOptionsBack.getCustomTextureIndex().remove(0);
+            // Each point appended above added exactly one index per line. The first entry is
+            // dropped only while there are as many indices as points, leaving one index per
+            // segment.
+            List<Integer> backIndexes = routeOptionsBack.getCustomTextureIndex();
+            if (!backIndexes.isEmpty() && backIndexes.size() >= routeOptionsBack.getPoints().size()) {
+                backIndexes.remove(0);
+            }
             routeLineBack.setOptions(routeOptionsBack);
 
-            routeOptions.getCustomTextureIndex().remove(0);
+            List<Integer> frontIndexes = routeOptions.getCustomTextureIndex();
+            if (!frontIndexes.isEmpty() && frontIndexes.size() >= routeOptions.getPoints().size()) {
+                frontIndexes.remove(0);
+            }
             routeLine.setOptions(routeOptions);
         } catch (Throwable e) {
             e.printStackTrace();
