@@ -22,7 +22,7 @@ public class ChoiceDialog {
         builder.setView(contentView);
         builder.setSize(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         builder.setAnimationStyle(R.style.AnimBottom);
-        builder.setOnDismissListener(() -> ActivityDimUtil.setDimAmount(activity, 1f));
+        builder.setOnDismissListener(() -> ActivityDimUtil.setDimAmount(this.activity, 1f));
         builder.setOutsideTouchable(true);
         dialog = builder.create();
 
