@@ -133,9 +133,8 @@ public class SignInDialog {
     }
 
     public final void loadSignInInfo() {
-        // The list is cleared even when a guard returns early. The adapter is only refreshed once
-        // a successful response arrives.
-        signDays.clear();
+        // The list is only replaced, and the adapter refreshed, once a successful response
+        // arrives.
         if (!NetworkUtils.c()) {
             return;
         }
@@ -171,16 +170,19 @@ public class SignInDialog {
                     return;
                 }
                 // Days are added in DAY1 to DAY7 order, which is the grid order.
-                signDays.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY1()));
-                signDays.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY2()));
-                signDays.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY3()));
-                signDays.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY4()));
-                signDays.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY5()));
-                signDays.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY6()));
-                signDays.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY7()));
+                List<ParseCurrentWeekSignInInfoNewBean> days = new ArrayList<>();
+                days.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY1()));
+                days.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY2()));
+                days.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY3()));
+                days.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY4()));
+                days.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY5()));
+                days.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY6()));
+                days.add(new ParseCurrentWeekSignInInfoNewBean(signInfo.getDAY7()));
 
                 // UI changes are posted to the main thread whichever thread delivers the response.
                 activity.runOnUiThread(() -> {
+                    signDays.clear();
+                    signDays.addAll(days);
                     signAdapter.replaceData(signDays);
 
                     // JT 非空且不为 "1" 时可点击签到
