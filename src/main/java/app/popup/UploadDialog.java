@@ -32,6 +32,7 @@ public class UploadDialog {
         uploadView = contentView.findViewById(R.id.dialog_upload);
         TextView closeView = contentView.findViewById(R.id.dialog_upload_close);
         TextView titleView = contentView.findViewById(R.id.dialog_title);
+        closeView.setOnClickListener(view -> UploadDialog.this.dismiss());
         // setOnUploadClickListener must have been called before this view can be tapped. The
         // dialog is dismissed first, restoring the dim, and onUpload runs after that.
         uploadView.setOnClickListener(new View.OnClickListener() {
