@@ -21,8 +21,7 @@ public class BitmapUtil {
      * @return The decoded bitmap, or null if the image data could not be decoded
      */
     public static Bitmap decodeSampledBitmap(File sourceImageFile) {
-        try {
-            BufferedInputStream in = new BufferedInputStream(new FileInputStream(sourceImageFile.getAbsolutePath()));
+        try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(sourceImageFile.getAbsolutePath()))) {
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // RGB_565 uses 2 bytes per pixel and drops alpha, which halves memory against
