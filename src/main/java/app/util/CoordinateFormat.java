@@ -5,6 +5,6 @@ public class CoordinateFormat {
         int degree = (int) coordinate;
         // Casts truncate toward zero and seconds are dropped, e.g. -12.75 gives -12°45'.
         int minute = (int) ((coordinate - degree) * 60);
-        return degree + "°" + Math.abs(minute) + "'";
+        return (coordinate < 0 && degree == 0 ? "-" : "") + degree + "°" + Math.abs(minute) + "'";
     }
 }
