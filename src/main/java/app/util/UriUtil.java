@@ -57,7 +57,13 @@ public final class UriUtil {
             // openInputStream can return null, in which case nothing is written.
             if (input == null) return;
 
-            OutputStream output = new FileOutputStream(file);
+            OutputStream output;
+            try {
+                output = new FileOutputStream(file);
+            } catch (IOException e) {
+                input.close();
+                throw e;
+            }
             // copyStream already closes both streams, including when it throws.
             copyStream(input, output);
 
