@@ -47,7 +47,8 @@ public class AudioNotification {
 
     public Notification.Builder mBuilder;
     /**
-     * Allows exactly one re-post after the first cover bitmap arrives. Without it, each re-post
+     * Allows exactly one re-post after the first cover bitmap of each showPlayInfo call arrives.
+     * showPlayInfo sets it again. Without it, each re-post
      * would start another load and post again without end.
      */
     public boolean mIsFirstTimeLoadImg = true;
@@ -212,12 +213,12 @@ public class AudioNotification {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The bitmap arrives after this RemoteViews was already posted, so it shows only
-                // when the notification is posted again. showPlayInfo does that once; the fresh
+                // when the notification is posted again. This posts it once; the fresh
                 // views it builds start their own load and find the flag cleared.
                 remoteViews.setImageViewBitmap(R.id.iv_icon, resource);
                 if (mIsFirstTimeLoadImg) {
                     mIsFirstTimeLoadImg = false;
-                    showPlayInfo(musicInfoBean);
+                    notificationManager.notify(NOTIFICATION_ID, buildNotification(mMusicPlayService, musicInfoBean));
                 }
             }
         });
@@ -278,6 +279,7 @@ public class AudioNotification {
     }
 
     public void showPlayInfo(MusicInfoBean musicInfoBean) {
+        mIsFirstTimeLoadImg = true;
         notificationManager.notify(NOTIFICATION_ID, buildNotification(mMusicPlayService, musicInfoBean));
     }
 
