@@ -22,7 +22,7 @@ public class MusicNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null && !TextUtils.isEmpty(intent.getAction())) {
             String extra = intent.getStringExtra(EXTRA);
-            switch (extra) {
+            switch (extra != null ? extra : "") {
                 // Toggles only between started and paused; in any other state the tap is ignored.
                 case EXTRA_PLAY:
                     if (MusicPlayerController.getInstance().getStatus() == AudioMediaPlayer.Status.STARTED) {
