@@ -207,7 +207,9 @@ public class MusicPlayerController implements MediaPlayer.OnCompletionListener, 
         }
         // Playback starts even when focus is denied; the result is only logged.
         mMediaPlayer.start();
-        wifiLock.acquire();
+        if (!wifiLock.isHeld()) {
+            wifiLock.acquire();
+        }
         //更新消息
         AudioNotification.getInstance().showPlayInfo(nowPlaying);
         //通知播放状态
@@ -215,6 +217,7 @@ public class MusicPlayerController implements MediaPlayer.OnCompletionListener, 
         //启动播放任务
         if (mProgressHandler != null) {
             // The runnable reposts itself every 1000 ms until pause, stop or release removes it.
+            mProgressHandler.removeCallbacks(mPlayProgressRunnable);
             mProgressHandler.post(mPlayProgressRunnable);
         }
     }
@@ -261,6 +264,9 @@ public class MusicPlayerController implements MediaPlayer.OnCompletionListener, 
     public void stop() {
         if (getStatus() == AudioMediaPlayer.Status.STARTED || getStatus() == AudioMediaPlayer.Status.PAUSED || getStatus() == AudioMediaPlayer.Status.COMPLETED) {
             mMediaPlayer.stop();
+            if (wifiLock.isHeld()) {
+                wifiLock.release();
+            }
             //状态类型更新，更新到广播
             MusicUIReceiver.sendBroadcastPlayStatus(MusicAppUtils.getApplication());
             //更新消息
@@ -278,9 +284,9 @@ public class MusicPlayerController implements MediaPlayer.OnCompletionListener, 
 
     public void seekTo(float percent) {
         if (getStatus() == AudioMediaPlayer.Status.STARTED || getStatus() == AudioMediaPlayer.Status.PAUSED || getStatus() == AudioMediaPlayer.Status.COMPLETED) {
-            // percent is a fraction of the duration: 0.25 of 200000 ms seeks to 50000 ms. In
-            // COMPLETED, getDuration returns 0, so every seek lands at 0.
-            int msec = (int) (getDuration() * percent);
+            // percent is a fraction of the duration: 0.25 of 200000 ms seeks to 50000 ms. The
+            // player's own duration is used so COMPLETED seeks work too.
+            int msec = (int) (mMediaPlayer.getDuration() * percent);
             mMediaPlayer.seekTo(msec);
         }
     }
@@ -369,6 +375,13 @@ public class MusicPlayerController implements MediaPlayer.OnCompletionListener, 
         // next() runs first, so the new source's init broadcast is sent before the completion
         // broadcast.
         next();
+        if (getStatus() == AudioMediaPlayer.Status.COMPLETED) {
+            if (wifiLock.isHeld()) {
+                wifiLock.release();
+            }
+            audioFocusManager.abandonAudioFocus();
+            mProgressHandler.removeCallbacks(mPlayProgressRunnable);
+        }
         MusicUIReceiver.sendBroadcastCompletion(MusicAppUtils.getApplication());
     }
 
