@@ -32,6 +32,8 @@ public class ExchangeProductsAdapter extends BaseQuickAdapter<ParseProductsBean,
         // The note is written only when present, after a leading dash.
         if(item.getBZ() != null){
             helper.setText(R.id.tvProductsTicketsReceiveTime,"-"+item.getBZ());
+        } else {
+            helper.setText(R.id.tvProductsTicketsReceiveTime,"");
         }
         // Points and redeemed count become labels, e.g. 200 and 15 give "200积分" and "已兑换15件".
         helper.setText(R.id.tvProductsIntegral,item.getSPSXJF() + "积分");
