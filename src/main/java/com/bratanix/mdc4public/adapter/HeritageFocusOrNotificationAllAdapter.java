@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * monthNames is never filled here and must be assigned before binding. While it is null, the
- * lookup throws inside the try, and the day and month views stay unset.
+ * lookup throws inside the try, and the day and month views are cleared.
  */
 public class HeritageFocusOrNotificationAllAdapter extends BaseQuickAdapter<HeritageFocusOrNotificationBean, BaseViewHolder> {
     public Map<String, String> monthNames;
@@ -22,7 +22,7 @@ public class HeritageFocusOrNotificationAllAdapter extends BaseQuickAdapter<Heri
         helper.setText(R.id.notification_list_item_ly, item.getZy());
         helper.setText(R.id.notification_list_item_where, item.getLy());
 
-        // Any exception from a null or malformed date is swallowed. The row is still bound and its
+        // Any exception from a null or malformed date is caught and the day and month views are cleared. The row is still bound and its
         // click listener is added.
         try{
             //分析年、月、日
@@ -42,7 +42,8 @@ public class HeritageFocusOrNotificationAllAdapter extends BaseQuickAdapter<Heri
             helper.setText(R.id.news_list_item_month_eng, monthEn);
         }
         catch (Exception ex){
-
+            helper.setText(R.id.news_list_item_day, "");
+            helper.setText(R.id.news_list_item_month_eng, "");
         }
 
         helper.addOnClickListener(R.id.notification_list_item);
