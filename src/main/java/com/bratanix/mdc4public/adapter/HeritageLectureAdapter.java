@@ -38,7 +38,7 @@ public class HeritageLectureAdapter extends BaseQuickAdapter<HeritageLectureBean
         if(TextUtils.isEmpty(yp) || !yp.contains("/") || !yp.toLowerCase().endsWith(".mp3"))
             helper.setGone(R.id.lecture_list_item_listen, false);
         else
-            helper.setGone(R.id.lecture_list_item_listen, false);
+            helper.setGone(R.id.lecture_list_item_listen, true);
 
         // Clicks are registered on the whole row item.
         helper.addOnClickListener(R.id.lecture_list_item);

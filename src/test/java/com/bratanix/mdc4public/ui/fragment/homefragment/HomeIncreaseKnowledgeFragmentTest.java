@@ -74,6 +74,7 @@ public class HomeIncreaseKnowledgeFragmentTest {
         assertEquals("32", bundled(story, "BUNDLE_ARTICLE_BROWSE_TYPE"));
         assertEquals(stories.adapter.getData().get(0).getTITLE(), bundled(story, "BUNDLE_TITLE"));
 
+        assertEquals(View.VISIBLE, row(lectures.mRvHeritageArticle, 0).findViewById(R.id.lecture_list_item_listen).getVisibility());
         click(row(lectures.mRvHeritageArticle, 1).findViewById(R.id.lecture_list_item));
         Intent lecture = shadowOf(screen).getNextStartedActivity();
         assertEquals("50", bundled(lecture, "BUNDLE_ARTICLE_BROWSE_TYPE"));
