@@ -76,7 +76,8 @@ public class HeritageNewsOrVoiceAllAdapter extends BaseQuickAdapter<HeritageFocu
             helper.setText(R.id.agree_month, monthEn);
         }
         catch (Exception ex){
-
+            helper.setText(R.id.agree_day, "");
+            helper.setText(R.id.agree_month, "");
         }
 
         helper.addOnClickListener(R.id.item_news_layout);
