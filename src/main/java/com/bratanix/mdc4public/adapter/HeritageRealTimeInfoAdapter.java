@@ -58,6 +58,9 @@ public class HeritageRealTimeInfoAdapter extends BaseQuickAdapter<ParseHomePageB
 
         // Any exception from a null or malformed date is swallowed. The click listener is still
         // added.
+        helper.setText(R.id.hf_date, "");
+        helper.setText(R.id.agree_day, "");
+        helper.setText(R.id.agree_month, "");
         try{
             //分析年、月、日
             String sj = item.getSJ().trim();
