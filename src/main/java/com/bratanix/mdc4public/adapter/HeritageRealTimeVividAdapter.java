@@ -50,7 +50,7 @@ public class HeritageRealTimeVividAdapter extends BaseQuickAdapter<ParseHomePage
         AutoFixWidthImageView imageView = helper.getView(R.id.vivid_list_item_icon);
 
         String thumbnail = item.getTHUMBNAIL() ;
-        Log.e("mainmani",thumbnail);
+        Log.e("mainmani",String.valueOf(thumbnail));
         ImageLoader.with(mContext).load(thumbnail).placeholder(R.drawable.load_default)
                 .error(R.drawable.loaded_default).into(imageView);
 
@@ -75,7 +75,8 @@ public class HeritageRealTimeVividAdapter extends BaseQuickAdapter<ParseHomePage
 
         }
         catch (Exception ex){
-
+            helper.setText(R.id.agree_day, "");
+            helper.setText(R.id.agree_month, "");
         }
 
 
