@@ -41,8 +41,8 @@ public class HeritageVividAdapter extends BaseQuickAdapter<HeritageVividNewBean,
         ImageLoader.with(mContext).load(item.getTHUMBNAIL()).placeholder(R.drawable.load_default)
                 .error(R.drawable.loaded_default).into(imageView);
 
-        // A null monthNames or a malformed date throws inside the try and is swallowed, leaving
-        // the day and month unset.
+        // A null monthNames or a malformed date throws inside the try and is caught, and the day
+        // and month are cleared.
         try{
             //分析年、月、日
             String sj = item.getSJ().trim();
@@ -60,7 +60,8 @@ public class HeritageVividAdapter extends BaseQuickAdapter<HeritageVividNewBean,
             helper.setText(R.id.agree_month, monthEn);
         }
         catch (Exception ex){
-
+            helper.setText(R.id.agree_day, "");
+            helper.setText(R.id.agree_month, "");
         }
 
 
