@@ -73,12 +73,14 @@ public class HeritageVividClassifyAdapter extends RecyclerView.Adapter<HeritageV
         // Each bind queries the database synchronously for this row's label.
         String label = labels.get(position);
         holder.titleView.setText(label);
-        if(beans.size()!=0){beans.clear();}
+        if(beans.size()!=0){beans = new ArrayList<>();}
         loadBeansByLabel(label);
         // A label with no rows hides its title and gets no nested grid.
         if (beans.size() == 0){
             holder.titleView.setVisibility(View.GONE);
+            holder.recyclerView.setAdapter(null);
         }else {
+            holder.titleView.setVisibility(View.VISIBLE);
             setupNestedList(holder, beans);
         }
     }
@@ -129,6 +131,7 @@ public class HeritageVividClassifyAdapter extends RecyclerView.Adapter<HeritageV
         //注册子控件点击事件
         adapter.setOnItemChildClickListener(this);
 
+        holder.recyclerView.clearOnScrollListeners();
         holder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

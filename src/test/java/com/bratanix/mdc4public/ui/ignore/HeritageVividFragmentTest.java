@@ -46,5 +46,7 @@ public class HeritageVividFragmentTest {
         View group = Screens.row(again.mRvHeritageVividClassifyList, 1);
         assertEquals("青石古城", ((TextView) group.findViewById(R.id.tv_label)).getText().toString());
         assertEquals(1, ((RecyclerView) group.findViewById(R.id.rv_nested_list)).getAdapter().getItemCount());
+        View first = Screens.row(again.mRvHeritageVividClassifyList, 0);
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.rv_nested_list)).getAdapter().getItemCount());
     }
 }
