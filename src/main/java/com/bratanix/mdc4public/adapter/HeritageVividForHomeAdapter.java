@@ -64,6 +64,8 @@ public class HeritageVividForHomeAdapter extends BaseQuickAdapter<HeritageVividB
             helper.setText(R.id.tv_day, day);
             helper.setText(R.id.tv_month, month);
         }catch (Exception e){
+            helper.setText(R.id.tv_day, "");
+            helper.setText(R.id.tv_month, "");
         }
 
         // Registered outside the try, so the row stays clickable even when the date cannot be
