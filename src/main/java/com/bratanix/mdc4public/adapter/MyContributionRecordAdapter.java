@@ -38,8 +38,8 @@ public class MyContributionRecordAdapter extends BaseQuickAdapter<ParseMyContrib
         helper.setText(R.id.tv_contribution_position,item.getYCDMC());
         helper.setText(R.id.tv_record_time,"时间："+item.getSJ());
         helper.setText(R.id.tv_customer,"用户："+item.getUSERNAME());
-        // WD and JD are concatenated with no separator between them.
-        helper.setText(R.id.tv_pointNumber,"坐标："+item.getWD()+item.getJD());
+        // WD and JD are shown separated by a comma.
+        helper.setText(R.id.tv_pointNumber,"坐标："+item.getWD()+","+item.getJD());
         helper.setText(R.id.tv_location,"位置："+item.getDQWZ());
 
 
