@@ -33,7 +33,7 @@ public class MyMakeLinesRecordAdapter extends BaseQuickAdapter<ParseMyMakeLinesR
         helper.setText(R.id.name, item.getYCDMC());
         helper.setText(R.id.jl, "时间：" + item.getSJ());
         helper.setText(R.id.user, "监测用户：" + item.getUSERNAME());
-        helper.setText(R.id.head, "监测坐标：" + item.getWD() + item.getJD());
+        helper.setText(R.id.head, "监测坐标：" + item.getWD() + "," + item.getJD());
         helper.setText(R.id.tail, "监测位置：" + item.getDQWZ());
         // The split result is cast to ArrayList below, so splitToList must return that type or the
         // cast throws ClassCastException.
