@@ -157,10 +157,12 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     }else {
                         holder.videoIcon.setVisibility(View.GONE);
+                        holder.durationText.setVisibility(View.GONE);
                     }
                     holder.videoIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.videoIcon.setVisibility(View.GONE);
+                    holder.durationText.setVisibility(View.GONE);
                 }
 
                 // Delete is offered only in the editable mode that also shows the footer.
