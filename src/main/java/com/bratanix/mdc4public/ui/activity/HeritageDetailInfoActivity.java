@@ -694,6 +694,10 @@ public class HeritageDetailInfoActivity extends BaseActivity implements BaseQuic
         }
 
         readIntentBean();
+        if (heritageInfo == null) {
+            finish();
+            return;
+        }
 
         showTitle();
 

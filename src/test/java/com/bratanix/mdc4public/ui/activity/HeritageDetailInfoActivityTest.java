@@ -127,6 +127,8 @@ public class HeritageDetailInfoActivityTest {
         click(screen, R.id.tv_namer);
         assertEquals("获取您的打卡记录异常，请尝试退出该界面重进后再试", ShadowToast.getTextOfLatestToast());
         assertNull(screen.punchCollectInfo);
+        HeritageDetailInfoActivity bare = Robolectric.buildActivity(HeritageDetailInfoActivity.class).setup().get();
+        assertTrue(bare.isFinishing());
     }
 
     /** As a caller would start it: the site's bean in the "INTENT_BUNDLE" its code reads. */
