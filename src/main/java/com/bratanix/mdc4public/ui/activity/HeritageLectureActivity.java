@@ -254,7 +254,7 @@ public class HeritageLectureActivity extends AppCompatActivity {
             // The name is formed from the title plus the url's last segment: title "A" and url
             // "x/y/b.mp3" give "A_b.mp3" in mp3Dir. The extension check ignores case.
             if (url.contains("/") && url.toLowerCase().endsWith(".mp3")) {
-                String fileName = title + "_" + url.substring(url.lastIndexOf("/") + 1);
+                String fileName = String.valueOf(title).replace('/', '_').replace('\\', '_') + "_" + url.substring(url.lastIndexOf("/") + 1);
                 audioFile = new File(StoragePaths.DirectoryPaths.mp3Dir, fileName);
             }
         }
