@@ -69,7 +69,9 @@ public class HomeRelevantActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_relevant);
-        showFragmentByName(getIntent().getStringExtra("FragmentName"));
+        if (savedInstanceState == null) {
+            showFragmentByName(getIntent().getStringExtra("FragmentName"));
+        }
     }
 
     // add Fragment
