@@ -169,9 +169,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Calls onFinish() directly to put the button back in its idle state.
+        // Stops the countdown so no further ticks reach this activity's views.
         if (countDownTimer != null){
-            countDownTimer.onFinish();
+            countDownTimer.cancel();
         }
     }
 
