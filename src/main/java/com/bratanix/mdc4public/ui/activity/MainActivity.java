@@ -244,6 +244,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     // 低于6.0不需要动态获取权限
     if (Build.VERSION.SDK_INT >= 23 && !hasPermissions(LOCATION_PERMISSIONS)) {
       ActivityCompat.requestPermissions(this, LOCATION_PERMISSIONS, 123);
+    } else {
+      initLocationService();
     }
   }
 
