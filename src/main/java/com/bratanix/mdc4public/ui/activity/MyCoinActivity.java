@@ -141,8 +141,12 @@ public class MyCoinActivity extends BaseActivity implements BaseQuickAdapter.OnI
             ToastUtils.showText("网络未连接，获取数据失败");
             return;
         }
-        // getUserBean() is dereferenced without a check, so only a logged-in user may open this
-        // screen.
+        // getUserBean() is null when nobody is logged in. Then no request is made and the total
+        // stays as it is.
+        if (MDCPublicApplication.getUserBean() == null) {
+            updateUi();
+            return;
+        }
         ServiceApi.getInstance().getMyCoin(MDCPublicApplication.getUserBean().getID(), new SuccessCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -226,11 +230,17 @@ public class MyCoinActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 String sumjyz = myCoin.getSUMJYZ();
                 mTvCoinTotalCount.setText(sumjyz);
             }
-            // Loads always put the full list back, so after a refresh the grid shows every
-            // product, whichever price button is checked.
+            // Loads put the full list back unless a price button is checked, in which case that
+            // button's band is applied again.
             if (products.size() > 0) {
-                exchangeAdapter.replaceData(products);
-                mIvNotLoadDataShow.setVisibility(View.GONE);
+                int checkedId = mRgPointsExchangeGroup.getCheckedRadioButtonId();
+                if (checkedId == View.NO_ID || checkedId == R.id.mRbPointsAll) {
+                    exchangeAdapter.replaceData(products);
+                    mIvNotLoadDataShow.setVisibility(View.GONE);
+                } else {
+                    mRgPointsExchangeGroup.clearCheck();
+                    mRgPointsExchangeGroup.check(checkedId);
+                }
             }
             mRefreshLayout.a(300);
         });
