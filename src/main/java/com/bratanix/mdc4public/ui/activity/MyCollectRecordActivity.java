@@ -57,7 +57,7 @@ public class MyCollectRecordActivity extends BaseActivity implements BaseQuickAd
 
     public MyColllectRecordAdapter recordAdapter;
     /**
-     * Handed to the adapter when it is built and refilled on every load. refreshList pushes its
+     * Refilled on every load; the adapter keeps its own copy. refreshList pushes its
      * current contents into the adapter.
      */
     public List<ParseMyCollectionBean.GZYCMLBean> records = new ArrayList<>();
@@ -100,7 +100,7 @@ public class MyCollectRecordActivity extends BaseActivity implements BaseQuickAd
     }
 
     public final void initRecyclerView() {
-        recordAdapter = new MyColllectRecordAdapter(R.layout.item_my_collect_record, records);
+        recordAdapter = new MyColllectRecordAdapter(R.layout.item_my_collect_record, new ArrayList<>(records));
         recordAdapter.setOnItemChildClickListener(this);
         mRvMyCollectRecord.setLayoutManager(new LinearLayoutManager(this));
         mRvMyCollectRecord.setAdapter(recordAdapter);
@@ -139,6 +139,7 @@ public class MyCollectRecordActivity extends BaseActivity implements BaseQuickAd
             ServiceApi.getInstance().getMyGuanZhu(MDCPublicApplication.getUserBean().getID(), new SuccessCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
+                    records.clear();
                     // A null result means the response could not be parsed. A non-successful
                     // result may carry a status code that is added to the toast.
                     ApiResult apiResult = ApiResultParser.parseObject(response, ParseMyCollectionBean.class);
