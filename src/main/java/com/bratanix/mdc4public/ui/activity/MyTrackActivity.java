@@ -227,6 +227,9 @@ public class MyTrackActivity extends BaseActivity{
         if(mMapView != null){
             mMapView.d();
         }
+        if(parseHandler != null){
+            parseHandler.getLooper().quit();
+        }
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -447,6 +450,7 @@ public class MyTrackActivity extends BaseActivity{
                 if(virtualDisplay != null){
                     virtualDisplay.release();
                 }
+                mediaProjection.stop();
                 imageReader.setOnImageAvailableListener(null,null);
                 // This runs on the parse thread, so the controls are restored on the UI thread.
                 runOnUiThread(()->{
