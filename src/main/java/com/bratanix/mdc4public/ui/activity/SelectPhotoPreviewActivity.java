@@ -49,6 +49,7 @@ public class SelectPhotoPreviewActivity extends BaseActivity {
      * reverses direction.
      */
     public boolean barsVisible = true;  // 标识工具栏是否可见
+    private ObjectAnimator hideAnimator; // 隐藏工具栏的动画
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -85,6 +86,11 @@ public class SelectPhotoPreviewActivity extends BaseActivity {
      * 初始化视频 Fragment
      */
     public final void initVideoFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.video_play_layout) instanceof VideoPlayFragment) {
+            videoPlayFragment = (VideoPlayFragment) getSupportFragmentManager().findFragmentById(R.id.video_play_layout);
+            getSupportFragmentManager().beginTransaction().hide(videoPlayFragment).commit();
+            return;
+        }
         videoPlayFragment = new VideoPlayFragment();
         // Added hidden up front so loadPage can hand it a video path before the play button ever
         // shows it.
@@ -180,6 +186,9 @@ public class SelectPhotoPreviewActivity extends BaseActivity {
      */
     public void showBars() {
         barsVisible = true;
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
         setFullScreen(true);
         // The 100 ms delay lets the status bar come back before the bottom bar slides in.
         bottomBar.postDelayed(new Runnable() {
@@ -214,11 +223,12 @@ public class SelectPhotoPreviewActivity extends BaseActivity {
         // Slides up by the bar's own height; a bar not yet laid out has height 0 and does not
         // move.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(bottomBar, "translationY", 0f, -bottomBar.getHeight()).setDuration(300);
+        hideAnimator = objectAnimator;
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                if (bottomBar != null) {
+                if (bottomBar != null && !barsVisible) {
                     bottomBar.setVisibility(View.GONE);
                     // 工具栏完全隐藏后再隐藏状态栏
                     bottomBar.postDelayed(new Runnable() {
@@ -226,7 +236,9 @@ public class SelectPhotoPreviewActivity extends BaseActivity {
                         public void run() {
                             // The status bar is hidden only after the bottom bar is gone, 5 ms
                             // later.
-                            setFullScreen(false);
+                            if (!barsVisible) {
+                                setFullScreen(false);
+                            }
                         }
                     }, 5);
                 }
