@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -113,6 +114,15 @@ public class ShowPrivacyPolicyActivity extends BaseActivity {
                     l.b("加载失败，请尝试重新打开");
                 }
             }
+
+            @RequiresApi(api = 23)
+            @Override
+            public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                super.onReceivedHttpError(view, request, errorResponse);
+                if (request.isForMainFrame() && errorResponse.getStatusCode() == 404) {
+                    l.b("加载失败，请尝试重新打开");
+                }
+            }
         });
     }
 
@@ -206,6 +216,7 @@ public class ShowPrivacyPolicyActivity extends BaseActivity {
             mRlWebViewParentLayout.removeView(webView);
             webView.destroy();
             webView = null;
+            dismissProgress();
             progressDialog2 = null;
         }
         // super runs last, after the WebView is torn down.
