@@ -296,6 +296,15 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
     public final void addHeritageMarkers() {
         // Posted to the UI thread because this is also called from the network callbacks.
         runOnUiThread(() -> {
+            if (mMapboxMap == null) {
+                return;
+            }
+            // Called from the map-ready callback and from the element request, so earlier element
+            // markers are removed first.
+            for (Marker marker : mBufferMarkers) {
+                mMapboxMap.b(marker);
+            }
+            mBufferMarkers.clear();
             if (mHeritageElements.size() > 0) {
                 for (ParseHeritageElementBean elementBean : mHeritageElements) {
                     String latitude = elementBean.getWD();
@@ -446,6 +455,9 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
                 break;
             case R.id.ibtn_switch_map_type_for_register:
                 //变换地图模式
+                if (mMapboxMap == null) {
+                    break;
+                }
                 if (mShowVecMap) {
                     //影像地图
                     mMapboxMap.a(mImgStyle);
@@ -492,7 +504,7 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
                 LatLng latLng = new LatLng(Double.parseDouble(elementBean.getWD()) - 0.02, Double.parseDouble(elementBean.getJD()));
                 mMapboxMap.a(CameraUpdateFactory.a(latLng, 11.0));
 
-                for (Marker marker : mHeritageMarkers) {
+                for (Marker marker : mBufferMarkers) {
                     if (marker.f().equals(elementBean.getYCYSMC())) {
                         LatLng latLngTemp = new LatLng(Double.parseDouble(elementBean.getWD()) - 0.02, Double.parseDouble(elementBean.getJD()));
                         mMapboxMap.a(CameraUpdateFactory.a(latLngTemp, 11.0));
@@ -548,6 +560,7 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
             mMapboxMap.a(mVecStyle, style -> addWmsLayers());
             //添加线路点位标记
             addRoutePointMarkers();
+            addHeritageMarkers();
             //移动到遗产边界范围
             moveCameraToBounds();
             mMapboxMap.a(new MapEventListener(this));
