@@ -525,7 +525,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
             finish();
         }
         // URL带参数时取问号后的部分作为文章ID
-        if (url.contains("?")) {
+        if (!TextUtils.isEmpty(url) && url.contains("?")) {
             articleId = url.substring(url.lastIndexOf("?") + 1);
         } else {
             articleId = (String) bundle.getSerializable("BUNDLE_ID");
