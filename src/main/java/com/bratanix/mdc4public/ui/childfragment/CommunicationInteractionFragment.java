@@ -1,5 +1,6 @@
 package com.bratanix.mdc4public.ui.childfragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +37,6 @@ import net.callback.SuccessCallback;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 @Deprecated
 public class CommunicationInteractionFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
@@ -138,9 +138,16 @@ public class CommunicationInteractionFragment extends BaseFragment implements Ba
     }
 
     public final void updateListView() {
-        // Posted to the UI thread so this can be called from the request callbacks. requireNonNull
-        // throws NullPointerException if the fragment is no longer attached to an activity.
-        Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+        // Posted to the UI thread so this can be called from the request callbacks. Nothing is
+        // done once the fragment is detached or its view has been destroyed.
+        Activity activity = getActivity();
+        if (activity == null || mRefreshLayout == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (mIvNotLoadDataShow == null) {
+                return;
+            }
             adapter.replaceData(communicationBeans);
             if (communicationBeans.size() == 0) {
                 mIvNotLoadDataShow.setVisibility(View.VISIBLE);
