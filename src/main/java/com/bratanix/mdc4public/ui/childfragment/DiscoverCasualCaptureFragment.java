@@ -300,20 +300,19 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
         readArguments();
 
         LocationTracker locationTracker = LocationTracker.getInstance();
-        // On a missing tracker or invalid coordinates the method returns here, before the label,
-        // photo list and picker setup below.
+        // On a missing tracker or invalid coordinates only the address is skipped; the label,
+        // photo list and picker setup below still run.
         if (locationTracker == null) {
             l.b("获取当前位置失败，请稍后再试");
-            return;
-        }
-        CoordinateConverter.GeoPoint geoPoint = locationTracker.toGeoPoint(true);
-        double latitude = geoPoint.getLatitude();
-        double longitude = geoPoint.getLongitude();
-        if (!LocationTracker.isValidCoordinate(latitude, longitude)) {
-            l.b("获取当前位置失败，请稍后再试");
-            return;
         } else {
-            mTvLocation.setText(resolveAddress(latitude, longitude));
+            CoordinateConverter.GeoPoint geoPoint = locationTracker.toGeoPoint(true);
+            double latitude = geoPoint.getLatitude();
+            double longitude = geoPoint.getLongitude();
+            if (!LocationTracker.isValidCoordinate(latitude, longitude)) {
+                l.b("获取当前位置失败，请稍后再试");
+            } else {
+                mTvLocation.setText(resolveAddress(latitude, longitude));
+            }
         }
 
         initMonitorTypeLabels();
@@ -607,6 +606,7 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
         }.getType();
         captureTypes = gson.fromJson(jsonStr, captureTypeAndLabelsType);
         if (captureTypes == null || captureTypes.size() == 0) {
+            captureTypes = new ArrayList<>();
             l.b("获取标签失败，请尝试刷新重试");
             dismissProgressDialog();
             return;
@@ -724,6 +724,9 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
             public void onLabelClick(TextView label, Object data, int position) {
                 // position indexes captureTypes, whose order matches the labels set in
                 // loadCaptureTypes.
+                if (position >= captureTypes.size()) {
+                    return;
+                }
                 List<String> newLabels = captureTypes.get(position).getChildren();
                 DiscoverCasualCaptureFragment.this.mLvSelectLabelContainer.clearAllSelect();
                 DiscoverCasualCaptureFragment.this.mLvSelectLabelContainer.setLabels(newLabels.size() <= 0 ? null : newLabels);
@@ -925,7 +928,7 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
         List<Address> addressList = null;
         try {
             addressList = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addressList.size() > 0) {
+            if (addressList != null && addressList.size() > 0) {
                 Address address = addressList.get(0);
                 addressStr = address.toString();
                 int positionIndex = addressStr.indexOf("feature=") + "feature=".length();

@@ -150,4 +150,15 @@ public class DiscoverCasualCaptureFragmentTest {
             Screens.serverAt(StandIn.start());
         }
     }
+
+    @Test
+    public void aPlaceWithNoAddressStillOpensTheForm() {
+        ReportingFragmentTest.PlacesShadow.addresses = null;
+        MonitorFragment again = new MonitorFragment();
+        Screens.relevant("Monitor").addFragment(again);
+        shadowOf(Looper.getMainLooper()).idle();
+        DiscoverCasualCaptureFragment fresh = (DiscoverCasualCaptureFragment) again.getChildFragmentManager().getFragments().get(0);
+        assertEquals("获取失败", fresh.mTvLocation.getText().toString());
+        waitFor(() -> fresh.captureTypes.size() == 3);
+    }
 }
