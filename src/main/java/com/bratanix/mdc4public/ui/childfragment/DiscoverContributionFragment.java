@@ -219,6 +219,7 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mTvLocation == null || getContext() == null) return;
                         mTvLocation.setText(getAddressFromLocation(latitude, longitude));
                     }
                 }, 1000);
@@ -283,6 +284,7 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
     //加载遗产地列表
     private void loadHeritageList() {
         heritageList.clear();
+        nearbyList.clear();
         AbstractDao<HeritageListInfoBean, ?> heritageDao = DatabaseManager.getInstance(getActivity()).getDaoSession().getHeritageListInfoBeanDao();
         // Clears the DAO identity scope so the query returns rows read from the database rather
         // than cached entities.
@@ -307,15 +309,20 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
         latitude = point.getLatitude();
         longitude = point.getLongitude();
         if (LocationTracker.isValidCoordinate(currentLocation.getLatitude(), currentLocation.getLongitude())) {
-            // Collections.sort is stable. An entry missing JD or WD compares equal to every other
-            // entry, so it keeps its relative position. WD is passed as latitude and JD as
+            // Collections.sort is stable. An entry missing JD or WD sorts after every entry that
+            // has both, and such entries keep their relative order. WD is passed as latitude and JD as
             // longitude. A non-numeric value throws NumberFormatException from Double.valueOf.
             Collections.sort(heritageList, (o1, o2) -> {
                 String jd1 = o1.getJD();
                 String wd1 = o1.getWD();
                 String jd2 = o2.getJD();
                 String wd2 = o2.getWD();
-                if (!TextUtils.isEmpty(jd1) && !TextUtils.isEmpty(wd1) && !TextUtils.isEmpty(jd2) && !TextUtils.isEmpty(wd2)) {
+                boolean has1 = !TextUtils.isEmpty(jd1) && !TextUtils.isEmpty(wd1);
+                boolean has2 = !TextUtils.isEmpty(jd2) && !TextUtils.isEmpty(wd2);
+                if (has1 != has2) {
+                    return has1 ? -1 : 1;
+                }
+                if (has1) {
                     Double d1 = currentLocation.distanceTo(new LatLng(Double.valueOf(wd1), Double.valueOf(jd1)));
                     Double d2 = currentLocation.distanceTo(new LatLng(Double.valueOf(wd2), Double.valueOf(jd2)));
                     return d1.compareTo(d2);
@@ -410,12 +417,13 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
     }
 
     private void submitContribution(UploadContributionBean uploadBean, String fileId) {
+        userActionResult = null;
         ServiceApi.getInstance().saveYcdtg(uploadBean, fileId, (SuccessCallback<String>) response -> {
             ApiResult<ParseUserActionResultBean> result = ApiResultParser.parseObject(response, ParseUserActionResultBean.class);
             if (result != null) {
                 if (result.isSuccessful()) {
-                    // userActionResult is assigned only here and never reset in this class.
-                    // showPointsToast shows the most recent successful result.
+                    // userActionResult is reset before each submission and assigned only here.
+                    // showPointsToast shows only this submission's successful result.
                     userActionResult = result.getValue();
                     //通知投稿记录fragment刷新数据
                     EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_CONTRIBUTION_RECORD_SUCCESS", null));
