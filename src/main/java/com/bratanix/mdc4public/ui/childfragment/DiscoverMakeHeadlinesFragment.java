@@ -29,6 +29,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
@@ -460,18 +461,21 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
                     String wd1 = lhs.getWD();
                     String jd2 = rhs.getJD();
                     String wd2 = rhs.getWD();
-                    if (!TextUtils.isEmpty(jd1) && !TextUtils.isEmpty(wd1) && !TextUtils.isEmpty(jd2) && !TextUtils.isEmpty(wd2)) {
+                    boolean has1 = !TextUtils.isEmpty(jd1) && !TextUtils.isEmpty(wd1);
+                    boolean has2 = !TextUtils.isEmpty(jd2) && !TextUtils.isEmpty(wd2);
+                    if (has1 && has2) {
                         Double dout1 = mCenter.a(new LatLng(Double.valueOf(wd1), Double.valueOf(jd1)));
                         Double dout2 = mCenter.a(new LatLng(Double.valueOf(wd2), Double.valueOf(jd2)));
                         return dout1.compareTo(dout2);
                     }
-                    // An entry with any empty coordinate compares as equal to the other entry.
-                    return 0;
+                    // An entry with any empty coordinate sorts after entries with coordinates.
+                    return has1 == has2 ? 0 : (has1 ? -1 : 1);
                 }
             });
 
         // The two nearest entries are added as the nearby list; with fewer than two entries
         // nothing is added.
+        nearbyHeritageList.clear();
         if (allHeritageList.size() >= 2) {
             nearbyHeritageList.add(allHeritageList.get(0));
             nearbyHeritageList.add(allHeritageList.get(1));
@@ -763,8 +767,13 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
                     return;
                 }
                 // The body is read as a JSON array of results, one GUID taken from each element.
-                List<ParseUploadFileResultBean> parseResult = new Gson().fromJson(resultJson, new TypeToken<List<ParseUploadFileResultBean>>() {
-                }.getType());
+                List<ParseUploadFileResultBean> parseResult;
+                try {
+                    parseResult = new Gson().fromJson(resultJson, new TypeToken<List<ParseUploadFileResultBean>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    parseResult = null;
+                }
                 if (parseResult == null || parseResult.size() == 0) {
                     l.b("上头条记录上传失败——云端未返回有效数量的数据");
                     dismissProgressDialog();
@@ -790,6 +799,7 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
     }
 
     public final void uploadMakeLines(UploadMakeLinesBean bean, String wpbh) {
+        actionResult = null;
         // Success and failure both end in showScoreReward, which also dismisses the progress
         // dialog.
         ServiceApi.getInstance().saveYcdstt(bean, wpbh, new e.b.c_2<String>() {
