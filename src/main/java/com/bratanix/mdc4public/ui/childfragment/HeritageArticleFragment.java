@@ -313,8 +313,14 @@ public class HeritageArticleFragment extends BaseFragment implements BaseQuickAd
      * 文章列表刷新
      */
     public final void refreshList() {
+        if (getActivity() == null || mRefreshLayout == null) {
+            return;
+        }
         //主线程刷新ui
         Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+            if (mIvNotLoadDataShow == null) {
+                return;
+            }
             adapter.replaceData(articles);
             // An empty list shows the placeholder image in place of the list.
             if (articles.size() == 0) {
