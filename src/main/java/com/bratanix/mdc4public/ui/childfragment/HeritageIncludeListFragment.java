@@ -1,6 +1,7 @@
 package com.bratanix.mdc4public.ui.childfragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -48,7 +49,6 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -260,8 +260,13 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 				String dbWd = item.getWD();
 				String nextDbJd = t1.getJD();
 				String nextDbWd = t1.getWD();
-				// Rows missing JD or WD compare equal to every other row.
-				if (!TextUtils.isEmpty(dbJd) && !TextUtils.isEmpty(dbWd) && !TextUtils.isEmpty(nextDbJd) && !TextUtils.isEmpty(nextDbWd)) {
+				// Rows missing JD or WD go after rows that have both, and compare equal to each other.
+				boolean itemHasCoord = !TextUtils.isEmpty(dbJd) && !TextUtils.isEmpty(dbWd);
+				boolean nextHasCoord = !TextUtils.isEmpty(nextDbJd) && !TextUtils.isEmpty(nextDbWd);
+				if (itemHasCoord != nextHasCoord) {
+					return itemHasCoord ? -1 : 1;
+				}
+				if (itemHasCoord) {
 					// WD is passed as latitude and JD as longitude. Both must parse as numbers, or
 					// Double.valueOf throws NumberFormatException out of the sort.
 					LatLng itemLatLng = new LatLng(Double.valueOf(dbWd), Double.valueOf(dbJd));/*当前项数据的地理坐标点*/
@@ -297,7 +302,6 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 	 * applyCachedLikedHeritages.
 	 */
 	public final void loadLikedHeritages() {
-		likedHeritages.clear();
 		if (!NetworkUtils.c()) {/*网络未连接*/
 			l.b("网络未连接，获取本地数据");
 			applyCachedLikedHeritages();
@@ -333,7 +337,9 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 	 * reaches the adapter, so an empty one clears the like icons.
 	 */
 	public final void applyCachedLikedHeritages() {
-		Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+		Activity activity = getActivity();
+		if (activity == null) return;
+		activity.runOnUiThread(() -> {
 			adapter.setLikedHeritages(likedHeritages);
 		});
 	}
@@ -342,7 +348,9 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 	 * Lets the like and cancel callbacks reload the liked list on the UI thread.
 	 */
 	public final void loadLikedHeritagesOnUiThread() {
-		Objects.requireNonNull(getActivity()).runOnUiThread(this::loadLikedHeritages);
+		Activity activity = getActivity();
+		if (activity == null) return;
+		activity.runOnUiThread(this::loadLikedHeritages);
 	}
 	
 	/**

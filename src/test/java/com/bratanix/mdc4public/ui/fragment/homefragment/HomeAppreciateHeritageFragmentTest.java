@@ -85,6 +85,15 @@ public class HomeAppreciateHeritageFragmentTest {
     }
 
     @Test
+    public void sitesWithoutCoordinatesSortLast() {
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getHeritageListInfoBeanDao()
+                .b(Arrays.asList(site("YCD0025", "无坐标遗址", "", "", "2001")));
+        LocationTracker.getInstance()._latLng = new LatLng(32.06, 118.79);
+        open();
+        assertEquals(Arrays.asList("东海石窟", "青石古城", "云岭梯田", "无坐标遗址"), names(sites));
+    }
+
+    @Test
     public void sortLikeRankAndOpenTheSites() {
         MDCPublicApplication.setUserBean(new UserBean("u0001", "试用者", "13800000001", "", "0", "青州", "1990-01-01", ""));
         LocationTracker.getInstance()._latLng = new LatLng(32.06, 118.79);
@@ -124,8 +133,10 @@ public class HomeAppreciateHeritageFragmentTest {
         }
 
         // Taking the likes back: once the last is gone, no icon shows liked.
+        Object likedBefore = sites.likedHeritages;
         tapRow(sites.mRvHeritageList, 1, R.id.heritage_list_item_like);
-        waitFor(() -> "已取消点赞".equals(ShadowToast.getTextOfLatestToast()) && sites.likedHeritages.size() == 1);
+        waitFor(() -> "已取消点赞".equals(ShadowToast.getTextOfLatestToast()) && sites.likedHeritages != likedBefore
+                && sites.likedHeritages.size() == 1);
         assertEquals("YBD001", sites.likedHeritages.get(0).getYCDBM());
         tapRow(candidates.mRvPreparatoryList, 0, R.id.like);
         waitFor(() -> icon(row(candidates.mRvPreparatoryList, 0), R.id.like) == R.drawable.icon_unselected);
