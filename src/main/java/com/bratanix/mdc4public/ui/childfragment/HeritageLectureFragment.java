@@ -43,7 +43,6 @@ import d.d.a.a.l;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Two-column list of audio lectures. A refresh saves server data to the local database, and the
@@ -195,12 +194,15 @@ public class HeritageLectureFragment extends BaseFragment implements BaseQuickAd
 	public final void refreshLectureViews() {/*刷新adapter的数据列表，并重置刷新控件*/
 		// Adapter and view changes go to the UI thread because network callbacks call this method.
 		// An empty list shows the no-data image.
-		Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+		FragmentActivity host = getActivity();
+		if (host == null) return;
+		host.runOnUiThread(() -> {
+			if (mIvNotLoadDataShow == null || mRefreshLayout == null) return;
 			adapter.replaceData(lectures);
 			if (lectures.size() == 0) mIvNotLoadDataShow.setVisibility(View.VISIBLE);
 			else mIvNotLoadDataShow.setVisibility(View.GONE);
+			mRefreshLayout.a(300);/*延迟300ms*/
 		});
-		mRefreshLayout.a(300);/*延迟300ms*/
 	}
 	
 	@OnClick(R.id.iv_music_play_or_pause)
