@@ -152,7 +152,13 @@ public class HeritageNewsFragment extends BaseFragment implements
 	}
 
 	public final void updateListView() {
+		if (getActivity() == null || mRefreshLayout == null) {
+			return;
+		}
 		Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+			if (mIvNotLoadDataShow == null) {
+				return;
+			}
 			adapter.replaceData(focusList);
 			// An empty list shows the placeholder image instead of the list.
 			if (focusList.size() == 0) {
