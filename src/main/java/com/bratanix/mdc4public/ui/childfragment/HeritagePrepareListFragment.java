@@ -117,8 +117,10 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
             String longitudeB = latLngB.getJD();
             String latitudeB = latLngB.getWD();
 
-            // An entry with an empty JD or WD compares equal to any other entry.
-            if (TextUtils.isEmpty(longitudeA) || TextUtils.isEmpty(latitudeA) || TextUtils.isEmpty(longitudeB) || TextUtils.isEmpty(latitudeB)) return 0;
+            // Entries with an empty JD or WD sort after all entries that have both.
+            boolean missingA = TextUtils.isEmpty(longitudeA) || TextUtils.isEmpty(latitudeA);
+            boolean missingB = TextUtils.isEmpty(longitudeB) || TextUtils.isEmpty(latitudeB);
+            if (missingA || missingB) return Boolean.compare(missingA, missingB);
 
             // LatLng takes latitude first, so WD comes before JD. For example, WD "30.5" with JD
             // "114.3" becomes LatLng(30.5, 114.3).
