@@ -1,5 +1,6 @@
 package com.bratanix.mdc4public.ui.childfragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -41,7 +42,6 @@ import org.greenrobot.greendao.AbstractDao;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Heritage stories fetched from the server and cached in the local database. They are always shown
@@ -165,7 +165,14 @@ public class HeritageStoryFragment extends BaseFragment implements BaseQuickAdap
     public final void showStoryList() {
         // Adapter and image updates run on the UI thread. An empty list shows the no-data image
         // instead.
-        Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null || mRefreshLayout == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (mIvNotLoadDataShow == null) {
+                return;
+            }
             adapter.replaceData(storyList);
             if (storyList.size() == 0) {
                 mIvNotLoadDataShow.setVisibility(View.VISIBLE);
