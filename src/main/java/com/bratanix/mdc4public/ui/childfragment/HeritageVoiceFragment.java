@@ -226,8 +226,13 @@ public class HeritageVoiceFragment extends BaseFragment implements BaseQuickAdap
     }
 
     public final void refreshView() {
-        // getActivity() must be non-null here or requireNonNull throws.
+        if (getActivity() == null || mRefreshLayout == null) {
+            return;
+        }
         Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+            if (mIvNotLoadDataShow == null) {
+                return;
+            }
             adapter.replaceData(dataList);
             if (dataList.size() == 0) {
                 mIvNotLoadDataShow.setVisibility(View.VISIBLE);
