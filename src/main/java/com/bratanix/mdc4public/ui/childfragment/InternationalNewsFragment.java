@@ -218,8 +218,14 @@ public class InternationalNewsFragment extends BaseFragment implements BaseQuick
     }
 
     public final void refreshView() {
-        // getActivity() must be non-null here or requireNonNull throws.
+        // Nothing is shown once the view is unbound or the fragment is detached.
+        if (getActivity() == null || mRefreshLayout == null) {
+            return;
+        }
         Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+            if (mIvNotLoadDataShow == null) {
+                return;
+            }
             adapter.replaceData(dataList);
             if (dataList.size() == 0) {
                 mIvNotLoadDataShow.setVisibility(View.VISIBLE);
