@@ -119,9 +119,11 @@ public class MonitorAnnualMeetingFragment extends BaseFragment {
    */
   public final void updateViews() {
     // Runs from network callbacks as well as directly. All view changes go to the UI thread.
-    // requireNonNull throws if the fragment has no activity.
+    // Nothing is shown if the fragment has no activity or its view is gone.
+    if (getActivity() == null) return;
     Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
       @Override public void run() {
+        if (getView() == null || mRefreshLayout == null) return;
         // The bean is only replaced on a successful load. After a failed reload the earlier
         // content stays, and the no-data image shows only while nothing has ever loaded.
         if (annualMeetingBean != null) {
