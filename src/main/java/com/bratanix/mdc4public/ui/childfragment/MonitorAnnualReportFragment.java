@@ -117,6 +117,10 @@ public class MonitorAnnualReportFragment extends BaseFragment implements BaseQui
         Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The bound views are null once the view has been destroyed.
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 // An empty list leaves the adapter's previous items and the placeholder image
                 // unchanged. Only a non-empty list replaces them.
                 if (reports.size() > 0) {
