@@ -147,7 +147,13 @@ import java.util.Objects;
 
     // Unlike the annual report list, an empty list is passed to the adapter as well, and the
     // placeholder is made visible.
+    if (getActivity() == null || mRefreshLayout == null) {
+      return;
+    }
     Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+      if (mIvNotLoadDataShow == null) {
+        return;
+      }
       //添加新的保护管理状况信息并刷新
       adapter.replaceData(protections);
       //显示空视图
