@@ -3,6 +3,7 @@ package com.bratanix.mdc4public.ui.childfragment;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -53,7 +54,6 @@ import http.callback.ErrorCallback;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Lists the current user's report records. Handles the "more" button on each row and clicks on a
@@ -238,9 +238,17 @@ public class MyMakeHeadlinesRecordFragment extends BaseFragment implements BaseQ
     }
 
     public final void refreshUi() {
-        // Network callbacks may arrive off the UI thread. This throws NullPointerException if the
-        // fragment is no longer attached to an activity.
-        Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+        // Network callbacks may arrive off the UI thread. Nothing is updated if the fragment is
+        // no longer attached to an activity or its views are gone.
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (mIvNotLoadDataShow == null || mRefreshLayout == null) {
+                dismissProgressDialog();
+                return;
+            }
             adapter.replaceData(records);
             // The placeholder image is visible only when there are no records.
             mIvNotLoadDataShow.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
@@ -378,7 +386,14 @@ public class MyMakeHeadlinesRecordFragment extends BaseFragment implements BaseQ
                     ToastUtils.show("图片异常，查看预览失败");
                 } else {
                     dismissProgressDialog();
-                    Objects.requireNonNull(getActivity()).runOnUiThread(()->{
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(()->{
+                        if (mLlParentLayout == null) {
+                            return;
+                        }
                         Bitmap bm = BitmapUtil.decodeSampledBitmap(new File(imagePath));
                         previewPopup.showPreview(mLlParentLayout, bm);
                     });
