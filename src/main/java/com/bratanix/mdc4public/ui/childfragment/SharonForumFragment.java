@@ -221,10 +221,15 @@ public class SharonForumFragment extends BaseFragment implements BaseQuickAdapte
      * 更新View
      */
     private void updateViews() {
+        if (getActivity() == null || mRefreshLayout == null) {
+            return;
+        }
         //切换到主线程更新UI
         Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
-            // Runs on the UI thread because this is reached from network callbacks. requireNonNull
-            // throws if the fragment is no longer attached to an activity.
+            if (mIvNotLoadDataShow == null) {
+                return;
+            }
+            // Runs on the UI thread because this is reached from network callbacks.
             forumLectureAdapter.replaceData(forumLectureList);
             mediaSharonAdapter.replaceData(mediaSharonList);
             // The empty image is shown only when both lists are empty.
@@ -342,6 +347,9 @@ public class SharonForumFragment extends BaseFragment implements BaseQuickAdapte
 
                 @Override
                 public void onSuccess(Response<File> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     File responseFile = response.body();
                     DocumentOpener.openDocument(getActivity(), responseFile.getAbsolutePath());
                     l.a("温馨提示：推荐您下载WPS应用来打开PDF文件");
