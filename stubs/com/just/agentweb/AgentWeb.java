@@ -47,14 +47,6 @@ public class AgentWeb {
         return this;
     }
 
-    public AgentWeb getUrlLoader() {
-        return this;
-    }
-
-    public void loadData(String data, String mimeType, String encoding) {
-        webView.loadData(data, mimeType, encoding);
-    }
-
     public AgentWeb getWebCreator() {
         return this;
     }

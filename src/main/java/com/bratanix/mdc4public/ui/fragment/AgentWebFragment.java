@@ -117,10 +117,12 @@ public class AgentWebFragment extends BaseFragment {
         if (!TextUtils.isEmpty(contentText)) {
             // This only runs when HTML was passed, so go() above received null. The charset in the
             // MIME type tells the WebView how to decode non-ASCII text.
-            agentWeb.getUrlLoader().loadData(
+            agentWeb.getWebCreator().getWebView().loadDataWithBaseURL(
+                    null,
                     contentText,
                     "text/html;charset=utf-8",
-                    "utf-8");
+                    "utf-8",
+                    null);
         }
 
         AgentWebConfig.debug();
