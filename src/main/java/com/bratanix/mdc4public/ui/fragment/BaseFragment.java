@@ -96,6 +96,13 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDetach() {
+        dismissProgressDialog();
+        progressDialog = null;
+        super.onDetach();
+    }
+
     /**
      * 屏幕信息
      */
