@@ -346,12 +346,12 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
 
         //停止附近遗产轮播图
         if (mBannerNearbyHeritage != null) {
             mBannerNearbyHeritage.d();
         }
+        unbinder.unbind();
 
         if (EventBus.getDefault().isRegistered(this)) {
             // Pairs with the registration in onCreateView.
@@ -453,9 +453,16 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     public final void refreshData() {
 
         // Network callbacks may call this off the main thread, so all view work is posted to the
-        // UI thread. getActivity() returns null once the fragment is detached, and requireNonNull
-        // then throws NullPointerException.
-        Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+        // UI thread. Nothing is done once the fragment is detached or its view is destroyed.
+        Activity activity = getActivity();
+        SmartRefreshLayout refreshLayout = mRefreshLayout;
+        if (activity == null || refreshLayout == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (mRefreshLayout == null) {
+                return;
+            }
             // These lists are cleared before loadNearbyHeritage refills them. Without this, every
             // refresh would append duplicates.
             allHeritages.clear();
@@ -596,7 +603,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         });
 
         //结束刷新
-        mRefreshLayout.a(300);
+        refreshLayout.a(300);
     }
 
     /**
@@ -848,20 +855,22 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             //对距离进行排序
             if (LocationTracker.isValidCoordinate(latLng.a(), latLng.b())) {
                 // Collections.sort is stable, so entries that compare as equal keep their BM
-                // order. Any pair where either side lacks JD or WD compares as equal. WD is passed
-                // as latitude and JD as longitude, and a non-numeric value throws
-                // NumberFormatException.
+                // order. Entries lacking JD or WD sort after all others and compare as equal among
+                // themselves. WD is passed as latitude and JD as longitude, and a non-numeric
+                // value throws NumberFormatException.
                 Collections.sort(allHeritages, (o1, o2) -> {
                     String JD1 = o1.getJD();
                     String WD1 = o1.getWD();
                     String JD2 = o2.getJD();
                     String WD2 = o2.getWD();
-                    if (!TextUtils.isEmpty(JD1) && !TextUtils.isEmpty(WD1) && !TextUtils.isEmpty(JD2) && !TextUtils.isEmpty(WD2)) {
+                    boolean has1 = !TextUtils.isEmpty(JD1) && !TextUtils.isEmpty(WD1);
+                    boolean has2 = !TextUtils.isEmpty(JD2) && !TextUtils.isEmpty(WD2);
+                    if (has1 && has2) {
 
                         return Double.valueOf(latLng.a(new LatLng(Double.parseDouble(WD1), Double.parseDouble(JD1))))
                                 .compareTo(latLng.a(new LatLng(Double.parseDouble(WD2), Double.parseDouble(JD2))));
                     }
-                    return 0;
+                    return Boolean.compare(!has1, !has2);
                 });
             }
 
