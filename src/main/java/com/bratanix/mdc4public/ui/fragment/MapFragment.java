@@ -847,12 +847,10 @@ public class MapFragment extends BaseFragment implements MapboxMap.OnMarkerClick
             if (heritageAll) {
                 String sql = "WHERE YCLX = ? ORDER BY BM";
                 heritageList = heritageListInfoBeanDao.a(sql, new String[]{"混合遗产"});
-                // An empty mixed-heritage result returns here, before the preparatory list loads
-                // and before any marker is drawn. The old markers stay cleared and the progress
-                // dialog stays open.
+                // An empty mixed-heritage result shows a message, and loading continues with the
+                // preparatory list.
                 if (heritageList.size() == 0) {
                     l.b("暂无数据，请刷新，重新获取服务");
-                    return;
                 }
             } else {
                 heritageList.clear();
@@ -865,11 +863,10 @@ public class MapFragment extends BaseFragment implements MapboxMap.OnMarkerClick
             // 预备名录
             String sql = "ORDER BY BM";
             preparatoryList = preparatoryListInfoBeanDao.a(sql, new String[0]);
-            // An empty preparatory table also returns before drawing. Markers for heritage rows
-            // that were just loaded are therefore not shown either.
+            // An empty preparatory table shows a message. Markers for heritage rows that were
+            // just loaded are still shown.
             if (preparatoryList.size() == 0) {
                 l.b("暂无数据，请刷新，重新获取服务");
-                return;
             }
         } else {
             preparatoryList.clear();
@@ -924,14 +921,16 @@ public class MapFragment extends BaseFragment implements MapboxMap.OnMarkerClick
                     // rows get no marker.
                     LatLng latLng = new LatLng(Double.valueOf(wei), Double.valueOf(jing));
                     markerOptions.b(latLng);
-                    // A YCLX value other than these two leaves the icon set for the previous
-                    // marker in place.
+                    // A YCLX value other than these two gets the heritage icon.
                     switch (check.getYCLX()) {
                         case "文化遗产":
                             markerOptions.a(IconFactory.a(activity).a(R.mipmap.ic_heritage_icon));
                             break;
                         case "混合遗产":
                             markerOptions.a(IconFactory.a(activity).a(R.mipmap.ic_both_icon));
+                            break;
+                        default:
+                            markerOptions.a(IconFactory.a(activity).a(R.mipmap.ic_heritage_icon));
                             break;
                     }
 
