@@ -1306,6 +1306,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
      * outcome because it is also what dismisses the progress dialog.
      */
     public final void uploadReport(final UploadCasualCaptureBean uploadCasualCaptureBean, String picCodes) {
+        userActionResult = null;
         ServiceApi.getInstance().saveYcdsb(
                 uploadCasualCaptureBean,
                 picCodes,
