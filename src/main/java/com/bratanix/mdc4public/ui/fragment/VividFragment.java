@@ -91,9 +91,11 @@ public class VividFragment extends BaseFragment implements BaseQuickAdapter.OnIt
          */
         unbinder.unbind();
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        // A new view always starts in grid mode. The adapters and layout managers are kept and
-        // reused.
+        // A new view always starts in grid mode. The adapters are kept and reused; the layout
+        // managers are rebuilt for the new list.
         secondLayout = false;
+        firstLayoutManager = null;
+        secondLayoutManager = null;
     }
 
     @Override
@@ -178,7 +180,7 @@ public class VividFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     public final void loadData(){
 
         //清空集合并重新加载
-        dataList.clear();
+        dataList = new ArrayList<>();
 
         //用户点击列表进来发现没网的处理方式,首先提示一下吐司说明情况
         if (!NetworkUtils.c()) {
@@ -234,7 +236,13 @@ public class VividFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     public final void refreshAdapter() {
         // Network callbacks may arrive off the main thread, so adapter and view changes are posted
         // to the UI thread.
+        if (getActivity() == null || mRefreshLayout == null) {
+            return;
+        }
         Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+            if (mIvNotLoadDataShow == null) {
+                return;
+            }
             if (!secondLayout) {
                 firstAdapter.replaceData(dataList);
             } else {
