@@ -76,6 +76,12 @@ public class HomeMyDiscoverFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     /**
      * requireNonNull throws if the fragment is not attached to an activity. The rule icon is only
      * made visible here, and onViewClicked relies on popupTip being set here.
