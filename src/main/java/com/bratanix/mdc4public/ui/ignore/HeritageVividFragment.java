@@ -102,6 +102,9 @@ public class HeritageVividFragment extends BaseFragment implements BaseQuickAdap
         // requireNonNull throws if the fragment is no longer attached. The adapter and the
         // empty-state image are only touched on the UI thread.
         Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+            if (mIvNotLoadDataShow == null) {
+                return;
+            }
             allAdapter.replaceData(vividList);
             if (vividList.size() == 0) {
                 mIvNotLoadDataShow.setVisibility(View.VISIBLE);
@@ -192,6 +195,10 @@ public class HeritageVividFragment extends BaseFragment implements BaseQuickAdap
     }
 
     public final void loadFromDb(String filterCondition) {
+        // Every request path ends here; once the fragment has left, nothing is shown.
+        if (getActivity() == null || mRefreshLayout == null) {
+            return;
+        }
         String conditionGroup = "";
         String[] args = new String[0];
         // TextUtils.isEmpty treats null the same as "".
@@ -209,9 +216,9 @@ public class HeritageVividFragment extends BaseFragment implements BaseQuickAdap
 
         //如果是从界面查询的数据，源数据与数据库数据不同才会进入刷新
         int size = allAdapter.getData().size();
-        // An unfiltered load skips the refresh when its row count matches what the adapter shows,
-        // e.g. 12 rows in both. A filtered load always replaces the list.
-        if (TextUtils.isEmpty(filterCondition) && size == heritageVividBeanList.size()) {
+        // An unfiltered load skips the refresh when its row count matches what both the adapter
+        // and vividList hold, e.g. 12 rows in each. A filtered load always replaces the list.
+        if (TextUtils.isEmpty(filterCondition) && size == heritageVividBeanList.size() && vividList.size() == size) {
             mRefreshLayout.a(300);
             return;
         }
@@ -252,8 +259,8 @@ public class HeritageVividFragment extends BaseFragment implements BaseQuickAdap
     }
 
     public final void fetchRemoteData() {
-        // The list is emptied before any path, so the failure branches below render an empty list
-        // and the no-data image.
+        // The list is emptied before any path, and every branch below reloads it from the local
+        // table.
         vividList.clear();
         // When offline, the list is rebuilt from the local table instead of calling the service.
         if (!NetworkUtils.c()) {
@@ -280,11 +287,11 @@ public class HeritageVividFragment extends BaseFragment implements BaseQuickAdap
                 } else {
                     String statusCode = heritageVividBeanApiResult.getStatusCode();
                     l.b(TextUtils.isEmpty(statusCode) ? "获取绘声绘色信息失败" : "获取绘声绘色信息失败——" + statusCode);
-                    showLocalData(HeritageVividFragment.this);
+                    loadLocalData(HeritageVividFragment.this, "");
                 }
             } else {
                 l.a(R.string.toast_parse_error);
-                showLocalData(HeritageVividFragment.this);
+                loadLocalData(HeritageVividFragment.this, "");
             }
         }, (response, e) -> {
             l.a(R.string.toast_use_default_data);
