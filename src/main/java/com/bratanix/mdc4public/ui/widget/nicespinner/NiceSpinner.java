@@ -43,6 +43,7 @@ public class NiceSpinner extends AppCompatTextView {
     public void setItems(List<String> items) {
         adapter = new ArrayPickerAdapter<>(getContext(), items, getCurrentTextColor(),
                 android.R.color.white, new DefaultSpannableFactory());
+        selectedIndex = adapter.hiddenPosition;
         popupWindow.setAdapter(adapter);
     }
 
