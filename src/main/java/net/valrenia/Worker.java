@@ -28,6 +28,10 @@ public final class Worker extends Thread {
             for (SelectionKey key : keys) {
                 ((Session) key.attachment()).close();
             }
+            Session pending;
+            while ((pending = pendingRegistrations.poll()) != null) {
+                pending.close();
+            }
             selector.close();
         } catch (IOException e) {
         }
