@@ -1136,7 +1136,7 @@ public class RouteOverlay {
 				// here.
 				if (curStep < this.passedRouteSegment.stepIndex || curStep == this.passedRouteSegment.stepIndex && curSegment <= this.passedRouteSegment.segmentIndex) {
 					PointList<LatLng> latlngList = buildPassedPoints(roadSplitTurningPoint,
-						0, 0, curStep, curSegment, curPoint);
+						0, -1, curStep, curSegment, curPoint);
 					List<LatLng> latlngList0 = buildRemainingPoints(roadSplitTurningPoint, this.passedRouteSegment.stepIndex,
 							this.passedRouteSegment.segmentIndex, curStep, curSegment, curPoint);
 					this.passedRouteSegment.polyline.setPoints(latlngList0);
@@ -1212,7 +1212,8 @@ public class RouteOverlay {
 				}
 			}
 			// 当前位置在这两个点之间的比例
-			float percentage = NaviUtil.calculateDistance(tempLatLng, currentPoint) / NaviUtil.calculateDistance(tempLatLng, nextPoint);
+			float gap = nextPoint != null ? NaviUtil.calculateDistance(tempLatLng, nextPoint) : 0.0f;
+			float percentage = gap > 0.0f ? NaviUtil.calculateDistance(tempLatLng, currentPoint) / gap : 0.0f;
 			boolean isFound;
 
 			// percentage is the car's fraction of the way between those two points. For example, 3
@@ -1261,7 +1262,7 @@ public class RouteOverlay {
 							this.uncoveredRouteSegment.segmentIndex,
 							curStep, curSegment, curPoint);
 					List<LatLng> latlngList = buildRemainingPoints(roadSplitTurningPoint,
-							lastStep, lastSegment - 1, curStep, curSegment, curPoint);
+							lastStep, lastSegment, curStep, curSegment, curPoint);
 					this.uncoveredRouteSegment.polyline.setPoints(latlngList);
 					this.uncoveredRouteDotted.setPoints(uncoveredRevers);
 					return;
