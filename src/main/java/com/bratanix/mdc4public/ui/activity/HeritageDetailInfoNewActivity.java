@@ -205,6 +205,9 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
         // Must run before the steps below, because each of them reads preparatoryInfo and only
         // this call sets it from the intent bundle.
         readIntentExtras();
+        if (isFinishing()) {
+            return;
+        }
         initStatusBar();
         initVoiceHelper();
         bindHeritageInfo();

@@ -146,6 +146,9 @@ public class PreparatoryDetailInfoNewActivity extends BaseActivity implements Pl
             EventBus.getDefault().register(this);
         }
         readIntentBundle();
+        if (isFinishing()) {
+            return;
+        }
         initTitleAndTip();
         initVoiceHelper();
         fillPreparatoryInfo();

@@ -123,7 +123,7 @@ public class HeritageDetailInfoNewActivityTest {
     }
 
     @Test
-    public void nobodySignedInIsSentToLogin() throws Exception {
+    public void nobodySignedInIsSentToLoginAndNoBundleCloses() throws Exception {
         HeritageDetailInfoNewActivity screen = open(site("YCD003", "东海石窟"));
         waitFor(() -> screen.punchAndCollectInfo != null);
         for (int id : new int[]{R.id.ll_collect, R.id.ll_punch, R.id.iv_thumbs_up, R.id.tv_write_comment}) {
@@ -131,6 +131,9 @@ public class HeritageDetailInfoNewActivityTest {
             assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         }
+        HeritageDetailInfoNewActivity bare = Robolectric.buildActivity(HeritageDetailInfoNewActivity.class).setup().get();
+        assertTrue(bare.isFinishing());
+        assertEquals("请携带bundle跳转", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

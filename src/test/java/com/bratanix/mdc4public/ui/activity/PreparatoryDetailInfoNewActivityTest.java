@@ -73,13 +73,16 @@ public class PreparatoryDetailInfoNewActivityTest {
     }
 
     @Test
-    public void nobodySignedInIsSentToLogin() throws Exception {
+    public void nobodySignedInIsSentToLoginAndNoBundleCloses() throws Exception {
         PreparatoryDetailInfoNewActivity screen = open();
         for (int id : new int[]{R.id.ll_follow, R.id.tv_namer, R.id.iv_thumbsUp}) {
             click(screen, id);
             assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         }
+        PreparatoryDetailInfoNewActivity bare = Robolectric.buildActivity(PreparatoryDetailInfoNewActivity.class).setup().get();
+        assertTrue(bare.isFinishing());
+        assertEquals("请携带bundle跳转", ShadowToast.getTextOfLatestToast());
     }
 
     private static PreparatoryDetailInfoNewActivity open() throws Exception {
