@@ -919,7 +919,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
         // Cache name is title, "_" and the last path segment. For example, title "Lecture" with
         // ".../audio/talk.mp3" gives "Lecture_talk.mp3". An existing file with that name is played
         // without asking or downloading.
-        String fileName = title + "_" + url.substring(url.lastIndexOf("/") + 1);
+        String fileName = String.valueOf(title).replace('/', '_').replace('\\', '_') + "_" + url.substring(url.lastIndexOf("/") + 1);
         File file = new File(StoragePaths.DirectoryPaths.mp3Dir, fileName);
         if (file.exists()) {
             // The queue is rebuilt so it holds exactly one track, played from index 0 with
