@@ -60,7 +60,9 @@ public class UploadCasualCaptureOrOnlyCheckActivity extends BaseActivity {
         // Must run before initFragment and the title choice, since both branch on
         // mMonitorRecordBean.
         initIntentData();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
 
         if (mMonitorRecordBean != null) {
             StatusBarUtils.setupTitleBar(this, "监测记录详情", true, false);
