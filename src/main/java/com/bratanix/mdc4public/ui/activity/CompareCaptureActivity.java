@@ -24,6 +24,7 @@ import butterknife.OnTextChanged;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
@@ -337,8 +338,13 @@ public class CompareCaptureActivity extends BaseActivity implements SelectPhotoA
                             return;
                         }
                         Gson gson = new Gson();
-                        List<ParseUploadFileResultBean> data = gson.fromJson(result, new TypeToken<List<ParseUploadFileResultBean>>() {
-                        }.getType());
+                        List<ParseUploadFileResultBean> data;
+                        try {
+                            data = gson.fromJson(result, new TypeToken<List<ParseUploadFileResultBean>>() {
+                            }.getType());
+                        } catch (JsonParseException e) {
+                            data = null;
+                        }
                         // An empty list counts as failure, so uploadRecord is never called with no
                         // GUIDs.
                         if (null == data || 0 == data.size()) {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
@@ -338,8 +339,13 @@ public class PersonalCenterActivity extends BaseActivity {
                     return;
                 }
                 Gson gson = new Gson();
-                List<ParseUploadFileResultBean> resultBeans = gson.fromJson(json, new TypeToken<List<ParseUploadFileResultBean>>() {
-                }.getType());
+                List<ParseUploadFileResultBean> resultBeans;
+                try {
+                    resultBeans = gson.fromJson(json, new TypeToken<List<ParseUploadFileResultBean>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    resultBeans = null;
+                }
                 if (resultBeans == null || resultBeans.size() == 0) {
                     l.b("更新头像失败1——云端未返回有效数量的数据");
                     dismissProgressDialog();

@@ -32,6 +32,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
@@ -836,7 +837,12 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
                 // 获取到id
                 Type parseUploadFileResultType = new TypeToken<List<ParseUploadFileResultBean>>() {
                 }.getType();
-                List<ParseUploadFileResultBean> data = new Gson().fromJson(bodyStr, parseUploadFileResultType);
+                List<ParseUploadFileResultBean> data;
+                try {
+                    data = new Gson().fromJson(bodyStr, parseUploadFileResultType);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
                 if (data == null || data.size() == 0) {
                     l.b("上报记录上传失败——云端未返回有效数量的数据");
                     dismissProgressDialog();

@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
@@ -394,7 +395,12 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
                     dismissProgressDialog();
                     return;
                 }
-                List<ParseUploadFileResultBean> parseResult = new Gson().fromJson(result, new TypeToken<List<ParseUploadFileResultBean>>(){}.getType());
+                List<ParseUploadFileResultBean> parseResult;
+                try {
+                    parseResult = new Gson().fromJson(result, new TypeToken<List<ParseUploadFileResultBean>>(){}.getType());
+                } catch (JsonParseException e) {
+                    parseResult = null;
+                }
                 if (parseResult == null || parseResult.size() == 0) {
                     l.b("投稿记录上传失败——云端未返回有效数量的数据");
                     dismissProgressDialog();

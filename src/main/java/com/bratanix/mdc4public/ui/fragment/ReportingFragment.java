@@ -38,6 +38,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
@@ -1269,7 +1270,12 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<ParseUploadFileResultBean>>() {
                         }.getType();
-                        List<ParseUploadFileResultBean> addFileResultBeans = gson.fromJson(body, type);
+                        List<ParseUploadFileResultBean> addFileResultBeans;
+                        try {
+                            addFileResultBeans = gson.fromJson(body, type);
+                        } catch (JsonParseException e) {
+                            addFileResultBeans = null;
+                        }
                         if (addFileResultBeans == null || addFileResultBeans.size() == 0) {
                             ToastUtils.showShort(
                                     "上报记录上传失败——" + "云端未返回有效数量的数据"
