@@ -468,7 +468,7 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
             // Asks for at most one result. No address and an IOException both fall through to the
             // failure text.
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 return addresses.get(0).getAddressLine(0);
             }
         } catch (IOException e) {

@@ -573,7 +573,7 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
             // Only the first result is used; an IOException and an empty result both give the
             // failure text.
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address mAddress = addresses.get(0);
                 return mAddress.getAddressLine(0);
             }

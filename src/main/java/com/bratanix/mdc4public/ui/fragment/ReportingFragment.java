@@ -880,7 +880,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
                     longitude,
                     1
             );
-            if (addressList.size() > 0) {
+            if (addressList != null && addressList.size() > 0) {
                 Address address = addressList.get(0);
                 result = address.getAddressLine(0);
             }
