@@ -993,9 +993,9 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
         }
 
         // Entries are sorted by straight-line distance from the current fix, but only when the fix
-        // passes isValidCoordinate. JD is read as longitude and WD as latitude. Any pair where
-        // either side has a blank coordinate compares as equal. Only the two nearest entries
-        // become nearbyHeritageList, and none are shown when fewer than two exist.
+        // passes isValidCoordinate. JD is read as longitude and WD as latitude. An entry with
+        // a blank coordinate sorts after all others. Only the two nearest entries become
+        // nearbyHeritageList, and none are shown when fewer than two exist.
         LatLng targetLocation = new LatLng(latitude, longitude);
         if (LocationTracker.isValidCoordinate(latitude, longitude)) {
             // Sort by distance from the current position
@@ -1006,7 +1006,9 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
                 String lng2 = o2.getJD();
                 String lat2 = o2.getWD();
 
-                if (!(TextUtils.isEmpty(lng1) || TextUtils.isEmpty(lat1) || TextUtils.isEmpty(lng2) || TextUtils.isEmpty(lat2))) {
+                boolean has1 = !TextUtils.isEmpty(lng1) && !TextUtils.isEmpty(lat1);
+                boolean has2 = !TextUtils.isEmpty(lng2) && !TextUtils.isEmpty(lat2);
+                if (has1 && has2) {
                     // Double.valueOf throws NumberFormatException on a non-numeric JD or WD, which
                     // would abort the sort.
                     LatLng position1 = new LatLng(Double.valueOf(lat1), Double.valueOf(lng1));
@@ -1016,7 +1018,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
 
                     return distance1.compareTo(distance2);
                 }
-                return 0;
+                return Boolean.compare(!has1, !has2);
             });
         }
         if (allHeritageList.size() >= 2) {
