@@ -1,6 +1,7 @@
 package com.bratanix.mdc4public.ui.childfragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -52,7 +53,6 @@ import org.greenrobot.greendao.AbstractDao;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -184,8 +184,6 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
      * 获取点赞数据
      */
     public final void fetchLikedHeritage() {
-        likedHeritageList.clear();
-
         if (!NetworkUtils.c()) {
             ToastUtils.showShort("网络未连接，获取本地数据");
             showLikedStatus();
@@ -209,8 +207,8 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
                         ToastUtils.showShort(TextUtils.isEmpty(resultMessage) ? "获取沙龙论坛信息失败" : "获取沙龙论坛信息失败——" + resultMessage);
                     }
 
-                    // Also reached when the server reports failure. The list is then still empty,
-                    // and the adapter's like icons are cleared.
+                    // Also reached when the server reports failure; the last list is then shown
+                    // again.
                     showLikedStatus();
                 } else {
                     ToastUtils.showShortRes(R.string.string_service_return_data_error);
@@ -230,15 +228,19 @@ public class HeritagePrepareListFragment extends BaseFragment implements BaseQui
      * Restarts the fetch on the UI thread because it is called from the like and unlike callbacks.
      */
     public final void refreshLikedHeritage() {
-        Objects.requireNonNull(getActivity()).runOnUiThread(this::fetchLikedHeritage);
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(this::fetchLikedHeritage);
     }
 
     /**
-     * The list always reaches the adapter, so an empty one clears the like icons. requireNonNull
-     * throws if the fragment is no longer attached when a callback gets here.
+     * The list always reaches the adapter, so an empty one clears the like icons. Nothing is shown
+     * once the fragment is no longer attached.
      */
     public final void showLikedStatus() {
-        Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
             adapter.setLikedHeritageList(likedHeritageList);
         });
     }
