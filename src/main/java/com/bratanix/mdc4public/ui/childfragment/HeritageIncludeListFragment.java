@@ -376,11 +376,11 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 						}
 					}
 					else {
-						l.b("点赞失败——" + getResources().getString(R.string.string_exist_error_in_server_data));
+						l.b("点赞失败——" + MDCPublicApplication.getInstance().getString(R.string.string_exist_error_in_server_data));
 					}
 					loadLikedHeritagesOnUiThread();
 				}, (s, throwable) -> {
-					l.b("点赞失败——" + getResources().getString(R.string.string_network_error));
+					l.b("点赞失败——" + MDCPublicApplication.getInstance().getString(R.string.string_network_error));
 					loadLikedHeritagesOnUiThread();
 				});
 	}
@@ -406,11 +406,11 @@ public class HeritageIncludeListFragment extends BaseFragment implements BaseQui
 						loadLikedHeritagesOnUiThread();
 					}
 					else {
-						l.b("取消点赞失败——" + getResources().getString(R.string.string_exist_error_in_server_data));
+						l.b("取消点赞失败——" + MDCPublicApplication.getInstance().getString(R.string.string_exist_error_in_server_data));
 						loadLikedHeritagesOnUiThread();
 					}
 				}, (s, throwable) -> {
-					l.b("取消点赞失败——" + getResources().getString(R.string.string_network_error));
+					l.b("取消点赞失败——" + MDCPublicApplication.getInstance().getString(R.string.string_network_error));
 					loadLikedHeritagesOnUiThread();
 				});
 	}
