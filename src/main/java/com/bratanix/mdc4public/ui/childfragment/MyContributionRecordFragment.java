@@ -2,6 +2,7 @@ package com.bratanix.mdc4public.ui.childfragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +50,6 @@ import e.b.e_2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class MyContributionRecordFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
     public List<ParseMyContributionRecordBean> recordList = new ArrayList<>();
@@ -151,10 +151,19 @@ public class MyContributionRecordFragment extends BaseFragment implements BaseQu
     /**
      * Common end point for loading, deleting and downloading. Callbacks may arrive off the main
      * thread, so the adapter, the empty-state image, the progress dialog and the popup are only
-     * touched on the UI thread. The empty image shows exactly when recordList has no entries.
+     * touched on the UI thread, and not at all once the fragment has left or its views are gone.
+     * The empty image shows exactly when recordList has no entries.
      */
     public final void updateRecordView() {
-        Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (mIvNotLoadDataShow == null || mRefreshLayout == null) {
+                dismissProgressDialog();
+                return;
+            }
             recordAdapter.replaceData(recordList);
             mIvNotLoadDataShow.setVisibility(recordList.size() > 0 ? View.GONE : View.VISIBLE);
             dismissProgressDialog();

@@ -2,6 +2,7 @@ package com.bratanix.mdc4public.ui.childfragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +55,6 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Screen listing the current user's reported records. Rows can be deleted from a popup menu, and
@@ -279,8 +279,16 @@ public class MyReportingRecordFragment extends BaseFragment implements
 
     public final void refreshView() {
         // Network callbacks and the image worker may run off the UI thread, so view updates are
-        // posted to it. Throws if the fragment is no longer attached to an activity.
-        Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+        // posted to it. Nothing is updated once the fragment has left or its views are gone.
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (mIvNotLoadDataShow == null || mRefreshLayout == null) {
+                dismissProgressDialog();
+                return;
+            }
             adapter.replaceData(records);
             // The placeholder image shows only when there are zero records.
             mIvNotLoadDataShow.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
@@ -367,7 +375,16 @@ public class MyReportingRecordFragment extends BaseFragment implements
                 }
                 dismissProgressDialog();
                 // The bitmap decode runs inside the UI-thread block.
-                Objects.requireNonNull(getActivity()).runOnUiThread(() -> picturePopup.show(mLlParentLayout, BitmapUtil.decodeSampledBitmap(new File(imgPath))));
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    if (mLlParentLayout == null) {
+                        return;
+                    }
+                    picturePopup.show(mLlParentLayout, BitmapUtil.decodeSampledBitmap(new File(imgPath)));
+                });
 
             });
         }
