@@ -279,6 +279,9 @@ public class HeritageArticleFragment extends BaseFragment implements BaseQuickAd
 
                         @Override
                         public void onSuccess(Response<File> response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             File file = response.body();
                             DocumentOpener.openDocument(getActivity(), file.getAbsolutePath());
                             l.a("温馨提示：推荐您下载WPS应用来打开PDF文件");

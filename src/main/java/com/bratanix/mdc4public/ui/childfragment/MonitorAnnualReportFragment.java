@@ -111,9 +111,11 @@ public class MonitorAnnualReportFragment extends BaseFragment implements BaseQui
      * 重置刷新后的 RecyclerView
      */
     private void updateList() {
-        // getActivity() returns null once the fragment is detached, so requireNonNull throws if a
-        // response arrives after that. View changes go through runOnUiThread so they run on the
-        // main thread, whichever thread delivers the callback.
+        // Nothing is updated once the fragment is detached. View changes go through runOnUiThread
+        // so they run on the main thread, whichever thread delivers the callback.
+        if (getActivity() == null) {
+            return;
+        }
         Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -230,6 +232,9 @@ public class MonitorAnnualReportFragment extends BaseFragment implements BaseQui
             HttpHelper.getInstance().getFile(getActivity(), url, new FileCallback(StoragePaths.Dirs.FILE_DIR, fileName) {
                 @Override
                 public void onSuccess(Response<File> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     File file = response.body();
 
                     DocumentOpener.openDocument(getActivity(), file.getAbsolutePath());

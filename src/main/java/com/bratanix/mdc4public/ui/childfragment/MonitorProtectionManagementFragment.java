@@ -248,6 +248,9 @@ import java.util.Objects;
       HttpHelper.getInstance().getFile(getActivity(), url, new FileCallback(StoragePaths.Dirs.FILE_DIR, fileName) {
         @Override
         public void onSuccess(Response<File> response) {
+          if (getActivity() == null) {
+            return;
+          }
           File file = response.body();
 
           DocumentOpener.openDocument(getActivity(), file.getAbsolutePath());
