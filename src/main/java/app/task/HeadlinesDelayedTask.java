@@ -16,6 +16,7 @@ public class HeadlinesDelayedTask implements Runnable {
 
     @Override
     public void run() {
+        if (fragment.mTvLocation == null || fragment.getContext() == null) return;
         fragment.mTvLocation.setText(fragment.getAddress(fragment.latitude, fragment.longitude));
     }
 }

@@ -16,6 +16,7 @@ public class RefreshNearbyTask implements Runnable {
 
     @Override
     public void run() {
+        if (fragment.mTvLocation == null || fragment.getContext() == null) return;
         fragment.mTvLocation.setText(fragment.getAddressFromLocation(fragment.latitude, fragment.longitude));
     }
 }

@@ -310,6 +310,7 @@ public class DiscoverMakeHeadlinesFragment extends BaseFragment implements Selec
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mTvLocation == null || getContext() == null) return;
                         mTvLocation.setText(getAddress(latitude, longitude));
                     }
                 }, 1000);
