@@ -14,11 +14,11 @@ public final class Link<R, V> {
     /**
      * Success handler to be called when the promise is fulfilled.
      */
-    public final Handler2<R, V> success;
+    public final Handler<R, V> success;
     /**
      * Failure handler to be called when the promise is rejected.
      */
-    public final Handler2<R, Throwable> failure;
+    public final Handler<R, Throwable> failure;
     /**
      * The promise that will be settled with the result of the handlers.
      */
@@ -31,7 +31,7 @@ public final class Link<R, V> {
      * @param failure the failure handler; may be {@code null}
      * @param promise the downstream promise to settle
      */
-    public Link(Handler2<R, V> success, Handler2<R, Throwable> failure, Promise<R> promise) {
+    public Link(Handler<R, V> success, Handler<R, Throwable> failure, Promise<R> promise) {
         // Either handler may be null: a null success forwards the value and a null failure
         // forwards the error unchanged to promise.
         this.success = success;

@@ -12,7 +12,7 @@ import java.io.IOException;
  * @param <R> the type of the transformed result
  * @param <V> the type of the input value
  */
-public interface Mapper<R, V> extends Handler2<R, V> {
+public interface Mapper<R, V> extends Handler<R, V> {
 
     /**
      * Applies a transformation to the given value.

@@ -119,7 +119,7 @@ public final class Promise<V> implements Thenable<V>, PromiseLike, Attachable<V>
 	/*
 	 * Hands a value to a handler, or resolves the promise with it directly if there is no handler.
 	 */
-	public final <R, V> void dispatch(Handler2<R, V> callback, Promise<R> promise, V value) {
+	public final <R, V> void dispatch(Handler<R, V> callback, Promise<R> promise, V value) {
 		// Without a handler the value passes through resolve unchanged.
 		if (callback != null) {
 			invoke(callback, promise, value);
@@ -133,7 +133,7 @@ public final class Promise<V> implements Thenable<V>, PromiseLike, Attachable<V>
 	 * Invokes a handler and resolves the promise with its result,
 	 * or rejects the promise if the handler throws.
 	 */
-	public final <R, V> void invoke(Handler2<R, V> callback, Promise<R> promise, V value) {
+	public final <R, V> void invoke(Handler<R, V> callback, Promise<R> promise, V value) {
 		try {
 			// Checked in this order, so a handler of several types counts as the first match. A
 			// Callback's result is discarded and the promise is fulfilled with null.
@@ -158,7 +158,7 @@ public final class Promise<V> implements Thenable<V>, PromiseLike, Attachable<V>
 	/*
 	 * Invokes a failure handler, or rejects the promise if there is no handler.
 	 */
-	public final <R> void invokeOnError(Handler2<R, Throwable> callback, Promise<R> promise, Throwable error) {
+	public final <R> void invokeOnError(Handler<R, Throwable> callback, Promise<R> promise, Throwable error) {
 		if (callback != null) {
 			invoke(callback, promise, error);
 		} else {
@@ -258,7 +258,7 @@ public final class Promise<V> implements Thenable<V>, PromiseLike, Attachable<V>
 	}
 
 	/**
-	 * Chains another promise to this promise using a {@link Handler2}.
+	 * Chains another promise to this promise using a {@link Handler}.
 	 * The returned promise adopts the outcome of the attached callbacks.
 	 *
 	 * @param success callback to handle successful results; may be {@code null}
@@ -266,7 +266,7 @@ public final class Promise<V> implements Thenable<V>, PromiseLike, Attachable<V>
 	 * @param          <R>     the type of the new promise's result; fulfill with {@code null} for void callbacks
 	 * @return a promise that resolves with the result of the invoked callbacks
 	 */
-	public final synchronized <R> Promise<R> chain(Handler2<R,V> success, Handler2<R,Throwable> failure) {
+	public final synchronized <R> Promise<R> chain(Handler<R,V> success, Handler<R,Throwable> failure) {
 		Promise<R> nextPromise = new Promise<>();
 		// Shares the lock with fulfill and fail, so a link is either queued before settlement and
 		// drained there, or dispatched here; it is never missed.

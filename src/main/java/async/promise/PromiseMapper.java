@@ -10,7 +10,7 @@ package async.promise;
  * @param <R> the type of the transformed result
  * @param <V> the type of the input value
  */
-public interface PromiseMapper<R, V> extends Handler2<R, V> {
+public interface PromiseMapper<R, V> extends Handler<R, V> {
 
     /**
      * Applies an asynchronous transformation to a value, returning a promise of the transformed result.

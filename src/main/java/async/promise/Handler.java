@@ -6,5 +6,5 @@ package async.promise;
  * @param <R> the type of the handler's result
  * @param <V> the type of the handler's input
  */
-public interface Handler2<R, V> {
+public interface Handler<R, V> {
 }
