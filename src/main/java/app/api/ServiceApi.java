@@ -156,9 +156,8 @@ public class ServiceApi {
         serviceProxy.a("DelYCDSTT",new Object[]{userPhone},successCallback, failureCallback);
     }
 
-    public void getYgzYdkYdz(String userPhone,String typ,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        // userPhone goes first, then typ.
-        serviceProxy.a("GetYGZYDKYDZ",new Object[]{userPhone,typ},successCallback, failureCallback);
+    public void getYgzYdkYdz(String heritageBM,String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYGZYDKYDZ",new Object[]{heritageBM,userId},successCallback, failureCallback);
     }
 
     /**
