@@ -118,7 +118,8 @@ public class HomeIncreaseKnowledgeFragmentTest {
         MonitorAnnualMeetingFragment meeting = page(monitoring, MonitorAnnualMeetingFragment.class);
         RecyclerView reports = page(monitoring, MonitorAnnualReportFragment.class).getView()
                 .findViewById(R.id.rv_monitor_annual_report_all_list_for_fragment);
-        waitFor(() -> meeting.annualMeetingBean != null && reports.getAdapter().getItemCount() == 1);
+        // The bean is set off the main thread before its view update is posted, so the wait is on the view.
+        waitFor(() -> meeting.mTvAnnualReportTitle.length() > 0 && reports.getAdapter().getItemCount() == 1);
         assertEquals("2023年监测年会", meeting.mTvAnnualReportTitle.getText().toString());
         click(meeting.getView().findViewById(R.id.tv_view_detail));
         assertEquals(base + "/pages/topic/5", bundled(shadowOf(monitoring).getNextStartedActivity(), "BUNDLE_URL"));
