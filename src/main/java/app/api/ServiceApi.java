@@ -59,18 +59,17 @@ public class ServiceApi {
     /**
      * 登录
      */
-    public void loginWithCodeEx(String userPhone,String pwd,String msgCode,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        // The order is phone, password, then message code. The remote name is sent as
-        // "LogionWithCodeEX", spelled as here.
-        serviceProxy.a("LogionWithCodeEX",new Object[]{userPhone,pwd,msgCode},successCallback, failureCallback);
+    public void loginWithCodeEx(String phone,String verificationCode,String tempUserId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        // The remote name is sent as "LogionWithCodeEX", spelled as here.
+        serviceProxy.a("LogionWithCodeEX",new Object[]{phone,verificationCode,tempUserId},successCallback, failureCallback);
     }
 
     public void getGjdtList(e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
         serviceProxy.a("GetGJDTList",new Object[]{},successCallback, failureCallback);
     }
 
-    public void getYcysByYcdbm(String typ,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("GetYCYSByYCDBM",new Object[]{typ},successCallback, failureCallback);
+    public void getYcysByYcdbm(String heritageBM,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYCYSByYCDBM",new Object[]{heritageBM},successCallback, failureCallback);
     }
 
     public void getYcjjzzywz(e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
@@ -88,8 +87,8 @@ public class ServiceApi {
         serviceProxy.a("GetHomePage",new Object[]{},successCallback, failureCallback);
     }
 
-    public void getMyXz(String userPhone,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("GetMyXZ",new Object[]{userPhone},successCallback, failureCallback);
+    public void getMyXz(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetMyXZ",new Object[]{userId},successCallback, failureCallback);
     }
 
     public void getJlhdList(e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
@@ -119,8 +118,8 @@ public class ServiceApi {
         serviceProxy.a("GetYCDMyPjLabel",new Object[]{},successCallback, failureCallback);
     }
 
-    public void getUserQd(String userPhone,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("GetUserQd",new Object[]{userPhone},successCallback, failureCallback);
+    public void getUserQd(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetUserQd",new Object[]{userId},successCallback, failureCallback);
     }
 
     /**
@@ -146,10 +145,10 @@ public class ServiceApi {
     /**
      * 获取浏览量
      */
-    public void getArticleBrowseInfo(String articleID,String createrID,String workType,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+    public void getArticleBrowseInfo(String browseType,String articleId,String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
         // Logging only; the three strings themselves are passed to the call.
-        Log.e("mainmain","getArticleBrowseInfo_"+articleID+"____"+createrID+"____"+workType);
-        serviceProxy.a("GetYCBrowserNum",new Object[]{articleID,createrID,workType},successCallback, failureCallback);
+        Log.e("mainmain","getArticleBrowseInfo_"+browseType+"____"+articleId+"____"+userId);
+        serviceProxy.a("GetYCBrowserNum",new Object[]{browseType,articleId,userId},successCallback, failureCallback);
     }
 
     public void deleteYcdstt(String userPhone,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
@@ -167,30 +166,30 @@ public class ServiceApi {
         serviceProxy.a("GetOnLineExam",new Object[]{},successCallback, failureCallback);
     }
 
-    public void getMyCoin(String userPhone,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("GetMyCoin",new Object[]{userPhone},successCallback, failureCallback);
+    public void getMyCoin(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetMyCoin",new Object[]{userId},successCallback, failureCallback);
     }
 
     /**
      * 获取我的关注
      */
-    public void getMyGuanZhu(String userPhone,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("GetMyGuanZhu",new Object[]{userPhone},successCallback, failureCallback);
+    public void getMyGuanZhu(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetMyGuanZhu",new Object[]{userId},successCallback, failureCallback);
     }
 
     /**
      * 获取我的评价
      */
-    public void getMyPingJia(String userPhone,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("GetMyPingJia",new Object[]{userPhone},successCallback, failureCallback);
+    public void getMyPingJia(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetMyPingJia",new Object[]{userId},successCallback, failureCallback);
     }
 
-    public void getYcdsb(String userPhone,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("GetYCDSB",new Object[]{userPhone},successCallback, failureCallback);
+    public void getYcdsb(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYCDSB",new Object[]{userId},successCallback, failureCallback);
     }
 
-    public void getMyFoot(String userPhone,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("GetMyFoot",new Object[]{userPhone},successCallback, failureCallback);
+    public void getMyFoot(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetMyFoot",new Object[]{userId},successCallback, failureCallback);
     }
 
     public void getJfdhspDetail(String spid,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
@@ -201,8 +200,8 @@ public class ServiceApi {
         serviceProxy.a("GetJFDHSPList",new Object[]{},successCallback, failureCallback);
     }
 
-    public void getYdzycd(String userPhone,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("GetYDZYCD",new Object[]{userPhone},successCallback, failureCallback);
+    public void getYdzycd(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYDZYCD",new Object[]{userId},successCallback, failureCallback);
     }
 
     public void getSbwtEnum(e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
@@ -217,8 +216,8 @@ public class ServiceApi {
         serviceProxy.a("GetYCDSTT",new Object[]{iD},successCallback, failureCallback);
     }
 
-    public void getYcdtg(String iD,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("GetYCDTG",new Object[]{iD},successCallback, failureCallback);
+    public void getYcdtg(String userId,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("GetYCDTG",new Object[]{userId},successCallback, failureCallback);
     }
 
     /**
@@ -271,8 +270,8 @@ public class ServiceApi {
         serviceProxy.a("DelYCDGZ",new Object[]{id,userPhone},successCallback, failureCallback);
     }
 
-    public void addUserQd(String userPhone,String BiaoShi,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        serviceProxy.a("AddUserQd",new Object[]{userPhone,BiaoShi},successCallback, failureCallback);
+    public void addUserQd(String userId,String userName,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        serviceProxy.a("AddUserQd",new Object[]{userId,userName},successCallback, failureCallback);
     }
 
     /**
@@ -295,17 +294,17 @@ public class ServiceApi {
     /**
      * 添加操作记录
      */
-    public void addYcdCz(UploadHeritageAddOperationBean upLoadParam,String id,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        // The bean goes first, then id.
-        serviceProxy.a("AddYCDCZ",new Object[]{upLoadParam,id},successCallback, failureCallback);
+    public void addYcdCz(UploadHeritageAddOperationBean upLoadParam,String type,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        // The bean goes first, then type.
+        serviceProxy.a("AddYCDCZ",new Object[]{upLoadParam,type},successCallback, failureCallback);
     }
 
     /**
      * 删除操作记录
      */
-    public void deleteYcdCz(String id,String userId,String type,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
-        // Three strings in the order id, userId, type.
-        serviceProxy.a("DelYCDCZ",new Object[]{id,userId,type},successCallback, failureCallback);
+    public void deleteYcdCz(String heritageBM,String userId,String type,e.b.c_2<String> successCallback, e.b.e_2 failureCallback){
+        // Three strings in the order heritageBM, userId, type.
+        serviceProxy.a("DelYCDCZ",new Object[]{heritageBM,userId,type},successCallback, failureCallback);
     }
 
     /**
