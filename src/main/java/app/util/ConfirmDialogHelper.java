@@ -9,8 +9,8 @@ import com.flyco.dialog.widget.NormalDialog;
 public class ConfirmDialogHelper {
 
     public interface ConfirmCallback {
-        void onPositive();
-        void onNegative();
+        void onCancel();
+        void onConfirm();
     }
 
     public static void show(Context context, String content, ConfirmCallback callback) {
@@ -43,11 +43,11 @@ public class ConfirmDialogHelper {
         // Touching outside closes the dialog. The callbacks run only from the two listeners passed
         // next.
         dialog.setCanceledOnTouchOutside(true);
-        // Order matters here: the first (left, "取消") button calls onPositive, the second (right,
-        // "确定") onNegative, so every caller puts its "yes" action in onNegative.
+        // Order matters here: the first (left, "取消") button calls onCancel, the second (right,
+        // "确定") onConfirm.
         dialog.setOnBtnClickL(new OnBtnClickL() {
             public void onBtnClick() {
-                callback.onPositive();
+                callback.onCancel();
                 // The callback runs before dismissal. The isShowing check skips dismiss if the
                 // callback already closed the dialog.
                 if (dialog.isShowing()) {
@@ -56,7 +56,7 @@ public class ConfirmDialogHelper {
             }
         }, new OnBtnClickL() {
             public void onBtnClick() {
-                callback.onNegative();
+                callback.onConfirm();
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

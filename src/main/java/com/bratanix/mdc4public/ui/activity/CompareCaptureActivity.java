@@ -246,7 +246,7 @@ public class CompareCaptureActivity extends BaseActivity implements SelectPhotoA
                         userBean.getID(), userBean.getNAME());
                 ConfirmDialogHelper.show(this, "是否确定上传", new ConfirmDialogHelper.ConfirmCallback() {
                     @Override
-                    public void onNegative() {
+                    public void onConfirm() {
                         showProgressDialog(CompareCaptureActivity.this, "对比拍摄记录上传中，请稍候...");
                         List<File> mFiles = new ArrayList<>();
                         for (String path : photoPaths) {
@@ -256,7 +256,7 @@ public class CompareCaptureActivity extends BaseActivity implements SelectPhotoA
                     }
 
                     @Override
-                    public void onPositive() {
+                    public void onCancel() {
                     }
                 });
                 break;

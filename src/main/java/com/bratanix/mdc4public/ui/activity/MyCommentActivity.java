@@ -101,11 +101,11 @@ public class MyCommentActivity extends BaseActivity implements BaseQuickAdapter.
                     // when the menu was opened.
                     ConfirmDialogHelper.show2(MyCommentActivity.this, "即将删除该条评价，且删除后不可恢复，是否确认?", new ConfirmDialogHelper.ConfirmCallback() {
                         @Override
-                        public void onPositive() {
+                        public void onCancel() {
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onConfirm() {
                             requestDelete(selectedComment);
                         }
                     });

@@ -267,12 +267,12 @@ public class PublishMyCommentActivity extends BaseActivity {
 
         ConfirmDialogHelper.show2(this, "是否确定提交", new ConfirmDialogHelper.ConfirmCallback() {
             @Override
-            public void onPositive() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onNegative() {
+            public void onConfirm() {
                 // The progress dialog opened here is dismissed on every outcome in uploadComment.
                 showProgressDialog(PublishMyCommentActivity.this, "提交评价中，请稍候...");
                 uploadComment(uploadBean);

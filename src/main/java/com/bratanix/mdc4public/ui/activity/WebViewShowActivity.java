@@ -945,7 +945,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
             }
             ConfirmDialogHelper.show(this, "即将下载音频，是否确认?", new ConfirmDialogHelper.ConfirmCallback() {
                 @Override
-                public void onNegative() {
+                public void onConfirm() {
                     // Saves to the same directory and name that the cache check above looks for,
                     // so the next open plays the file without downloading.
                     HttpHelper.getInstance().getFile(WebViewShowActivity.this, url, new FileCallback(file.getParent(), file.getName()) {
@@ -978,7 +978,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
                 }
 
                 @Override
-                public void onPositive() {
+                public void onCancel() {
 
                 }
             });

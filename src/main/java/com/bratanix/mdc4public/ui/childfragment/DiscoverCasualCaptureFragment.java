@@ -217,15 +217,15 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
                         user.getNAME(), flag, monitorType, geoPoint.getLongitude(),
                         geoPoint.getLatitude(), address
                 );
-                // The upload is started from onNegative; onPositive does nothing.
+                // The upload is started from onConfirm; onCancel does nothing.
                 ConfirmDialogHelper.show(getActivity(), "是否确定上传", new ConfirmDialogHelper.ConfirmCallback() {
                     @Override
-                    public void onPositive() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onConfirm() {
                         showProgressDialog("上报记录上传中，请稍候...");
                         // 1.上传图片，同时获取图片上传后id列表
                         List<File> files = new ArrayList<>();

@@ -119,12 +119,12 @@ public class MyContributionRecordFragment extends BaseFragment implements BaseQu
                 if (selectedRecord != null) {
                     ConfirmDialogHelper.show2(MyContributionRecordFragment.this.getContext(), "即将删除该条上报记录，且删除后不可恢复，是否确认?", new ConfirmDialogHelper.ConfirmCallback() {
                         @Override
-                        public void onNegative() {
+                        public void onConfirm() {
                             deleteRecord(selectedRecord);
                         }
 
                         @Override
-                        public void onPositive() {
+                        public void onCancel() {
 
                         }
                     });

@@ -153,12 +153,12 @@ public class MyMakeHeadlinesRecordFragment extends BaseFragment implements BaseQ
                 if (selectedRecord != null) {
                     ConfirmDialogHelper.showConfirm(getContext(), "即将删除该条上报记录，且删除后不可恢复，是否确认?", new ConfirmDialogHelper.ConfirmCallback() {
                         @Override
-                        public void onPositive() {
+                        public void onCancel() {
 
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onConfirm() {
                             // selectedRecord is read when this button fires, not when the dialog
                             // was opened.
                             deleteRecord(selectedRecord);
@@ -332,12 +332,12 @@ public class MyMakeHeadlinesRecordFragment extends BaseFragment implements BaseQ
                 // 弹窗提示是否确认下载，下载完毕后播放
                 ConfirmDialogHelper.showConfirm(getContext(), "即将下载短视频，可能需耗费1-4M流量，是否确认?", new ConfirmDialogHelper.ConfirmCallback() {
                     @Override
-                    public void onPositive() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onConfirm() {
                         // The download goes to the same directory and name, so the next click
                         // finds the file and plays it directly.
                         HttpHelper.getInstance().getFile(getActivity(), url, new FileCallback(StoragePaths.DirectoryPaths.videoDir, filename) {

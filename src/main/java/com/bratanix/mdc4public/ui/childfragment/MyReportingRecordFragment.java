@@ -213,11 +213,11 @@ public class MyReportingRecordFragment extends BaseFragment implements
                 if (selectedRecord != null) {
                     ConfirmDialogHelper.show2(getContext(), "即将删除该条上报记录，且删除后不可恢复，是否确认?", new ConfirmDialogHelper.ConfirmCallback() {
                         @Override
-                        public void onPositive() {
+                        public void onCancel() {
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onConfirm() {
                             deleteRecord(selectedRecord);
                         }
                     });
@@ -318,11 +318,11 @@ public class MyReportingRecordFragment extends BaseFragment implements
             } else { //视频不存在, 提示下载
                 ConfirmDialogHelper.show2(getContext(), "即将下载短视频，可能需耗费1-4M流量，是否确认?", new ConfirmDialogHelper.ConfirmCallback() {
                     @Override
-                    public void onPositive() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onConfirm() {
                         // Downloads to the same directory and name checked above, so a finished
                         // download is found by the exists() check next time.
                         HttpHelper.getInstance().getFile(getActivity(), relativeUrl, new FileCallback(StoragePaths.DirectoryPaths.VIDEO_DIR, fileName) {

@@ -415,11 +415,11 @@ public class MineFragment extends BaseFragment {
                 //弹出dialog确认是否退出，确认就退出账户和清理数据
                 ConfirmDialogHelper.show2(getActivity(), "即将退出帐号，是否确认?", new ConfirmDialogHelper.ConfirmCallback() {
                     @Override
-                    public void onPositive() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onConfirm() {
                         logout();
                         //退出之后界面一些数据清空
                         mTvUserMedalCount.setText("0");

@@ -1230,10 +1230,10 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
                 currentGeoPoint.getLatitude(),
                 cameraLocationText
         );
-        // The upload starts from onNegative; onPositive does nothing.
+        // The upload starts from onConfirm; onCancel does nothing.
         ConfirmDialogHelper.show2(getActivity(), "是否确定上传", new ConfirmDialogHelper.ConfirmCallback() {
             @Override
-            public void onNegative() {
+            public void onConfirm() {
                 showProgressDialog("上报记录上传中，请稍候...");
                 List<File> files = new ArrayList<>();
                 for (String path : photoPaths) {
@@ -1243,7 +1243,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
             }
 
             @Override
-            public void onPositive() {
+            public void onCancel() {
 
             }
         });
