@@ -141,15 +141,15 @@ public class HomeMyDiscoverFragment extends BaseFragment {
      * by the rule tip in onViewClicked.
      */
     public final void setupViewPager() {
-        List<Fragment> fragmetnList = new ArrayList<>();
+        List<Fragment> fragmentList = new ArrayList<>();
         ReportingFragment reportingFragment = new ReportingFragment(true);
-        fragmetnList.add(reportingFragment);
+        fragmentList.add(reportingFragment);
         DiscoverMakeHeadlinesFragment makeHeadlinesFragment = new DiscoverMakeHeadlinesFragment();
-        fragmetnList.add(makeHeadlinesFragment);
+        fragmentList.add(makeHeadlinesFragment);
         DiscoverContributionFragment contributionFragment = new DiscoverContributionFragment();
-        fragmetnList.add(contributionFragment);
+        fragmentList.add(contributionFragment);
 
-        AppFragmentPageAdapter fragmentPageAdapter = new AppFragmentPageAdapter(getChildFragmentManager(), fragmetnList);
+        AppFragmentPageAdapter fragmentPageAdapter = new AppFragmentPageAdapter(getChildFragmentManager(), fragmentList);
         mVpForMyDiscover.setAdapter(fragmentPageAdapter);
         mVpForMyDiscover.setOffscreenPageLimit(3);//因为有三个Fragment
     }

@@ -141,15 +141,15 @@ public class HomeReadInfoFragment extends BaseFragment {
      * radio buttons.
      */
     public final void setupViewPager() {
-        List<Fragment> fragmetnList = new ArrayList<>();
-        HeritageNewsFragment pledgeFragment = new HeritageNewsFragment();
-        fragmetnList.add(pledgeFragment);
-        InternationalNewsFragment testFragment = new InternationalNewsFragment();
-        fragmetnList.add(testFragment);
+        List<Fragment> fragmentList = new ArrayList<>();
+        HeritageNewsFragment heritageNewsFragment = new HeritageNewsFragment();
+        fragmentList.add(heritageNewsFragment);
+        InternationalNewsFragment internationalNewsFragment = new InternationalNewsFragment();
+        fragmentList.add(internationalNewsFragment);
         HeritageVoiceFragment heritageVoiceFragment = new HeritageVoiceFragment();
-        fragmetnList.add(heritageVoiceFragment);
+        fragmentList.add(heritageVoiceFragment);
 
-        AppFragmentPageAdapter fragmentPageAdapter = new AppFragmentPageAdapter(getChildFragmentManager(), fragmetnList);
+        AppFragmentPageAdapter fragmentPageAdapter = new AppFragmentPageAdapter(getChildFragmentManager(), fragmentList);
         mVpForReadInfo.setAdapter(fragmentPageAdapter);
         mVpForReadInfo.setOffscreenPageLimit(3);//因为有三个Fragment
     }
