@@ -31,7 +31,7 @@ public class StatusBarUtils {
         View mImgBack;
 
         mllTitile = (LinearLayout) activity.findViewById(R.id.bcomm_titile);
-        mStatusBar = (View) activity.findViewById(R.id.statusBar);
+        mStatusBar = activity.findViewById(R.id.statusBar);
         // These params only apply when the parent of the title bar is a LinearLayout.
         mllTitile.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         applyStatusBarPadding(activity, mStatusBar);

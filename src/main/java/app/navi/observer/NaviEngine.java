@@ -23,7 +23,6 @@ import navi.route.NaviRoute;
 import navi.route.NaviService;
 import navi.route.RouteDataListener;
 import navi.route.model.GuideInfo;
-import navi.route.model.NaviConfigSource;
 import navi.route.model.NaviPath;
 import navi.route.model.TrafficStatus;
 
@@ -320,7 +319,7 @@ public final class NaviEngine implements NaviSession, NaviService {
                 this.speechController.release();
                 this.speechController = null;
             }
-            NaviConfigRegistry.setConfigSource((NaviConfigSource) null);
+            NaviConfigRegistry.setConfigSource(null);
             NaviResourceReleaser.release();
             this.routeLimits.reset();
             AMapNaviCoreLogger.flushLog();

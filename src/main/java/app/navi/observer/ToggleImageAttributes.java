@@ -45,13 +45,13 @@ public final class ToggleImageAttributes<T extends ImageView> extends
 
         if (selected) {
             if (selectedDrawable != null) {
-                ((ImageView) view).setImageDrawable(selectedDrawable);
+                view.setImageDrawable(selectedDrawable);
             }
             return;
         }
 
         if (normalDrawable != null) {
-            ((ImageView) view).setImageDrawable(normalDrawable);
+            view.setImageDrawable(normalDrawable);
         }
     }
 }

@@ -19,7 +19,6 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bratanix.guidemusictool.R;
@@ -206,10 +205,10 @@ public class AudioNotification {
                 33, intentClose, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setImageViewResource(R.id.iv_stop, getStopIconRes(isLightTheme));
         remoteViews.setOnClickPendingIntent(R.id.iv_stop, closePendingIntent);
-        ((RequestBuilder) Glide.with(MusicAppUtils.getApplication()).asBitmap()
+        Glide.with(MusicAppUtils.getApplication()).asBitmap()
                 .load(coverImageUrl)
                 .thumbnail(0.1f)
-                .placeholder(R.drawable.music_default_bg)).into(new SimpleTarget<Bitmap>() {
+                .placeholder(R.drawable.music_default_bg).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The bitmap arrives after this RemoteViews was already posted, so it shows only

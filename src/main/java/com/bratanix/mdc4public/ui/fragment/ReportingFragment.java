@@ -1192,7 +1192,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
         }
         // The index of the first selected type label is used directly on causalCaptureTypes. This
         // depends on the label list being monitorTypeNames in the same order.
-        int monitorTypeIndex = (Integer) mLvSelectMonitorType.getSelectLabels().get(0);
+        int monitorTypeIndex = mLvSelectMonitorType.getSelectLabels().get(0);
         String monitorTypeName = causalCaptureTypes.get(monitorTypeIndex).getName();
         if (!TextUtils.isEmpty(monitorTypeName)) {
             // The placeholder label is rejected here, so a type whose name equals the first
