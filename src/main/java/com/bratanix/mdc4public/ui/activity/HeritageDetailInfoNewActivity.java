@@ -160,7 +160,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
     /**
      * Set once in readIntentExtras. Nearly every method reads it without a null check.
      */
-    public HeritageListInfoBean preparatoryInfo;
+    public HeritageListInfoBean heritageInfo;
 
     public List<RoutePlanPointBean> routePoints = new ArrayList<>();
 
@@ -202,7 +202,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
         // player row.
         MusicUIReceiver.registerReceiver(this, musicReceiver);
 
-        // Must run before the steps below, because each of them reads preparatoryInfo and only
+        // Must run before the steps below, because each of them reads heritageInfo and only
         // this call sets it from the intent bundle.
         readIntentExtras();
         if (isFinishing()) {
@@ -261,7 +261,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
         // Cleared first so that a repeat call does not append duplicate items.
         vividList.clear();
 
-        String hshs = preparatoryInfo.getHSHS_JSON_ARRAY();
+        String hshs = heritageInfo.getHSHS_JSON_ARRAY();
         if (!TextUtils.isEmpty(hshs)) {
             Type vividType = new TypeToken<List<ParseHeritagePreparatoryListInfoBean.ResultYcmlBean.HSHSBean>>() {
             }.getType();
@@ -284,7 +284,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
      * heritage itself as the only point. The dialog is built in every case.
      */
     public final void initRoutePoints() {
-        String zcbfJsonArray = preparatoryInfo.getZCBF_JSON_ARRAY();
+        String zcbfJsonArray = heritageInfo.getZCBF_JSON_ARRAY();
 
         if (!TextUtils.isEmpty(zcbfJsonArray)) {
             Type resultYcmlrType = new TypeToken<List<ParseHeritagePreparatoryListInfoBean.ResultYcmlBean.ZCBFBean>>() {
@@ -299,7 +299,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
                     routePoints.add(routePointBean);
                 }
             } else {
-                RoutePlanPointBean routePointBean1 = new RoutePlanPointBean(preparatoryInfo.getYCMC(), preparatoryInfo.getJD(), preparatoryInfo.getWD());
+                RoutePlanPointBean routePointBean1 = new RoutePlanPointBean(heritageInfo.getYCMC(), heritageInfo.getJD(), heritageInfo.getWD());
                 routePoints.add(routePointBean1);
             }
         }
@@ -318,7 +318,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
      * the about-link is hidden, so introDialog is null only while its trigger is hidden.
      */
     public final void loadGwdzList() {
-        String gwdzJsonArray = preparatoryInfo.getGWDZ_JSON_ARRAY();
+        String gwdzJsonArray = heritageInfo.getGWDZ_JSON_ARRAY();
         if (!TextUtils.isEmpty(gwdzJsonArray)) {
             Type introType = new TypeToken<List<ParseHeritagePreparatoryListInfoBean.ResultYcmlBean.GWDZBean>>() {
             }.getType();
@@ -341,19 +341,19 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
     }
 
     public final void bindHeritageInfo() {
-        ImageLoader.with(this).load(preparatoryInfo.getDBZP()).placeholder(R.mipmap.jiazai_01).error(R.mipmap.jiazai_02).into(mNivHeritageInfoImg);
+        ImageLoader.with(this).load(heritageInfo.getDBZP()).placeholder(R.mipmap.jiazai_01).error(R.mipmap.jiazai_02).into(mNivHeritageInfoImg);
 
-        mTvHeritageInfoTitle.setText(preparatoryInfo.getYCMC());
-        mTvHeritageInfoName.setText(preparatoryInfo.getWHYCDJ());
-        mTvHeritageInfoPhotoProvider.setText(preparatoryInfo.getGTR());
+        mTvHeritageInfoTitle.setText(heritageInfo.getYCMC());
+        mTvHeritageInfoName.setText(heritageInfo.getWHYCDJ());
+        mTvHeritageInfoPhotoProvider.setText(heritageInfo.getGTR());
         // Two ideographic spaces (U+3000) indent the first line, as Chinese paragraphs usually
         // are.
-        mTvHeritageInfoIntroduction.setText("\u3000\u3000" + preparatoryInfo.getYCGK());
+        mTvHeritageInfoIntroduction.setText("\u3000\u3000" + heritageInfo.getYCGK());
 
-        mTvViewHistoryEvolution.setText("\u3000\u3000" + preparatoryInfo.getLSYG());
-        mIvViewOutstandingUniversalValue.setText("\u3000\u3000" + preparatoryInfo.getTCPBJZ());
+        mTvViewHistoryEvolution.setText("\u3000\u3000" + heritageInfo.getLSYG());
+        mIvViewOutstandingUniversalValue.setText("\u3000\u3000" + heritageInfo.getTCPBJZ());
 
-        String lyts = preparatoryInfo.getLYTS();
+        String lyts = heritageInfo.getLYTS();
 
         // A missing LYTS or the value "0" hides all three travel entries together and shows mView2
         // in their place.
@@ -388,7 +388,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
         // Anonymous visitors are queried under the temporary user ID, so counts still load before
         // login.
         String userId = userBean == null ? MDCPublicApplication.getTempUserId() : userBean.getID();
-        ServiceApi.getInstance().getPunchAndCollectState(preparatoryInfo.getBM(), userId, new SuccessCallback<String>() {
+        ServiceApi.getInstance().getPunchAndCollectState(heritageInfo.getBM(), userId, new SuccessCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 ApiResult<ParseIsPunchAndCollectBean> result = ApiResultParser.parseObject(s, ParseIsPunchAndCollectBean.class);
@@ -423,7 +423,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
      * both are dereferenced here.
      */
     public final void cancelFollow() {
-        ServiceApi.getInstance().deleteYcdCz(preparatoryInfo.getBM(), MDCPublicApplication.getUserBean().getID(), "7", new SuccessCallback<String>() {
+        ServiceApi.getInstance().deleteYcdCz(heritageInfo.getBM(), MDCPublicApplication.getUserBean().getID(), "7", new SuccessCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 ApiResult<ParseUserActionResultBean> result = ApiResultParser.parseObject(s, ParseUserActionResultBean.class);
@@ -468,7 +468,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
     public final void cancelPunch() {
         // Removes the punch with action "4", the undo of "3" in punchHeritage. The preconditions
         // are the same as for cancelFollow.
-        ServiceApi.getInstance().deleteYcdCz(preparatoryInfo.getBM(), MDCPublicApplication.getUserBean().getID(), "4", new SuccessCallback<String>() {
+        ServiceApi.getInstance().deleteYcdCz(heritageInfo.getBM(), MDCPublicApplication.getUserBean().getID(), "4", new SuccessCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 ApiResult<ParseUserActionResultBean> result = ApiResultParser.parseObject(s, ParseUserActionResultBean.class);
@@ -509,7 +509,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
 
         // Removes the thumbs-up with action "20", the undo of "19" in thumbsUpHeritage. The
         // preconditions are the same as for cancelFollow.
-        ServiceApi.getInstance().deleteYcdCz(preparatoryInfo.getBM(), MDCPublicApplication.getUserBean().getID(), "20", new SuccessCallback<String>() {
+        ServiceApi.getInstance().deleteYcdCz(heritageInfo.getBM(), MDCPublicApplication.getUserBean().getID(), "20", new SuccessCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 ApiResult<ParseUserActionResultBean> result = ApiResultParser.parseObject(s, ParseUserActionResultBean.class);
@@ -560,7 +560,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
                     LoginActivity.start2(HeritageDetailInfoNewActivity.this);
                     ToastUtils.showShort("请先登录");
                 } else {
-                    PublishMyCommentActivity.startPublishActivity(HeritageDetailInfoNewActivity.this, preparatoryInfo.getBM(), preparatoryInfo.getYCMC());
+                    PublishMyCommentActivity.startPublishActivity(HeritageDetailInfoNewActivity.this, heritageInfo.getBM(), heritageInfo.getYCMC());
                 }
                 break;
             case R.id.niv_heritage_info_img:
@@ -568,7 +568,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
                 // The cached-image lookup runs on the pool thread, and only showing the preview is
                 // posted back to the UI thread.
                 ThreadPoolManager.getDefaultPool().execute(() -> {
-                    String path = MyGlideModule.getCachedImagePath(this, preparatoryInfo.getDBZP());
+                    String path = MyGlideModule.getCachedImagePath(this, heritageInfo.getDBZP());
                     if (TextUtils.isEmpty(path)) {
                         dismissProgressDialog();
 
@@ -583,7 +583,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
                 // isPlaying follows the icon, not the speech engine. It flips on every tap,
                 // including when YCGK is empty and nothing is spoken.
                 if (!isPlaying) {
-                    String ycgk = preparatoryInfo.getYCGK();
+                    String ycgk = heritageInfo.getYCGK();
                     if (!TextUtils.isEmpty(ycgk)) {
                         voiceHelper.startText2VoiceAndPlay(ycgk);
                     }
@@ -599,7 +599,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
 
                 break;
             case R.id.iv_map://地图定位
-                ViewMapHeritageAndBufferAreaActivity.launch(this, preparatoryInfo);
+                ViewMapHeritageAndBufferAreaActivity.launch(this, heritageInfo);
 
                 break;
             case R.id.iv_navigation://路径规划
@@ -618,30 +618,30 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
                     ToastUtils.showShort("网络未连接，请稍后再试");
                     return;
                 }
-                showShareDialog(preparatoryInfo);
+                showShareDialog(heritageInfo);
                 break;
             case R.id.tv_synopsis:
-                twoTextDialog.showAt(mRlAllParentLayout, "简介", preparatoryInfo.getYCGK());
+                twoTextDialog.showAt(mRlAllParentLayout, "简介", heritageInfo.getYCGK());
                 break;
             case R.id.tv_view_history_evolution_more:
-                WebViewShowActivity.startWithTitleAndUrl(this, "61", "历史沿革", "https://portal.example/JCYGZB/jcyOpen/lsyg_content.html?" + preparatoryInfo.getBM());
+                WebViewShowActivity.startWithTitleAndUrl(this, "61", "历史沿革", "https://portal.example/JCYGZB/jcyOpen/lsyg_content.html?" + heritageInfo.getBM());
                 break;
             case R.id.tv_view_outstanding_universal_value_more:
-                WebViewShowActivity.startWithTitleAndUrl(this, "62", "突出普遍价值", "https://portal.example/JCYGZB/jcyOpen/pbjz_content.html?" + preparatoryInfo.getBM());
+                WebViewShowActivity.startWithTitleAndUrl(this, "62", "突出普遍价值", "https://portal.example/JCYGZB/jcyOpen/pbjz_content.html?" + heritageInfo.getBM());
                 break;
             case R.id.tv_show_travel_attractions:
                 // The trailing "&jdjj", "&pwzx" or "&cxzn" is the only difference between the
                 // three travel page URLs. The BM follows "?" directly.
-                String travelAttractionsHtmlContentUrl = "https://portal.example/JCYGZB/jcyOpen/travel_content.html?" + preparatoryInfo.getBM() + "&jdjj";
-                WebViewShowActivity.startWithTitleAndUrl(this, "63", preparatoryInfo.getYCMC(), travelAttractionsHtmlContentUrl);
+                String travelAttractionsHtmlContentUrl = "https://portal.example/JCYGZB/jcyOpen/travel_content.html?" + heritageInfo.getBM() + "&jdjj";
+                WebViewShowActivity.startWithTitleAndUrl(this, "63", heritageInfo.getYCMC(), travelAttractionsHtmlContentUrl);
                 break;
             case R.id.tv_show_travel_ticket_information:
-                String travelTicketInformationHtmlContentUrl = "https://portal.example/JCYGZB/jcyOpen/travel_content.html?" + preparatoryInfo.getBM() + "&pwzx";
-                WebViewShowActivity.startWithTitleAndUrl(this, "64", preparatoryInfo.getYCMC(), travelTicketInformationHtmlContentUrl);
+                String travelTicketInformationHtmlContentUrl = "https://portal.example/JCYGZB/jcyOpen/travel_content.html?" + heritageInfo.getBM() + "&pwzx";
+                WebViewShowActivity.startWithTitleAndUrl(this, "64", heritageInfo.getYCMC(), travelTicketInformationHtmlContentUrl);
                 break;
             case R.id.tv_show_travel_guide:
-                String travelGuideHtmlContentUrl = "https://portal.example/JCYGZB/jcyOpen/travel_content.html?" + preparatoryInfo.getBM() + "&cxzn";
-                WebViewShowActivity.startWithTitleAndUrl(this, "65", preparatoryInfo.getYCMC(), travelGuideHtmlContentUrl);
+                String travelGuideHtmlContentUrl = "https://portal.example/JCYGZB/jcyOpen/travel_content.html?" + heritageInfo.getBM() + "&cxzn";
+                WebViewShowActivity.startWithTitleAndUrl(this, "65", heritageInfo.getYCMC(), travelGuideHtmlContentUrl);
                 break;
             case R.id.tv_about_url:
                 // Reachable only when GWDZ entries exist, because loadGwdzList hides this view
@@ -770,7 +770,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
         // Adds a follow with action "6". It assumes a logged-in user and a loaded
         // punchAndCollectInfo, both of which onViewClicked checks first.
         UserBean userBean = MDCPublicApplication.getUserBean();
-        UploadHeritageAddOperationBean uploadGoToCollectBean = new UploadHeritageAddOperationBean(preparatoryInfo.getBM(), preparatoryInfo.getYCMC(), userBean.getID(), userBean.getNAME());
+        UploadHeritageAddOperationBean uploadGoToCollectBean = new UploadHeritageAddOperationBean(heritageInfo.getBM(), heritageInfo.getYCMC(), userBean.getID(), userBean.getNAME());
         ServiceApi.getInstance().addYcdCz(uploadGoToCollectBean, "6", new SuccessCallback<String>() {
 
             @Override
@@ -819,7 +819,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
     public final void punchHeritage() {
         // Adds a punch with action "3". The preconditions are the same as for followHeritage.
         UserBean userBean = MDCPublicApplication.getUserBean();
-        UploadHeritageAddOperationBean uploadGoToCollectBean = new UploadHeritageAddOperationBean(preparatoryInfo.getBM(), preparatoryInfo.getYCMC(), userBean.getID(), userBean.getNAME());
+        UploadHeritageAddOperationBean uploadGoToCollectBean = new UploadHeritageAddOperationBean(heritageInfo.getBM(), heritageInfo.getYCMC(), userBean.getID(), userBean.getNAME());
         ServiceApi.getInstance().addYcdCz(uploadGoToCollectBean, "3", new SuccessCallback<String>() {
 
             @Override
@@ -864,7 +864,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
     public final void thumbsUpHeritage() {
         // Adds a thumbs-up with action "19". The preconditions are the same as for followHeritage.
         UserBean userBean = MDCPublicApplication.getUserBean();
-        UploadHeritageAddOperationBean uploadGoToCollectBean = new UploadHeritageAddOperationBean(preparatoryInfo.getBM(), preparatoryInfo.getYCMC(), userBean.getID(), userBean.getNAME());
+        UploadHeritageAddOperationBean uploadGoToCollectBean = new UploadHeritageAddOperationBean(heritageInfo.getBM(), heritageInfo.getYCMC(), userBean.getID(), userBean.getNAME());
         ServiceApi.getInstance().addYcdCz(uploadGoToCollectBean, "19", new SuccessCallback<String>() {
 
             @Override
@@ -923,15 +923,15 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
             return;
         }
 
-        preparatoryInfo = (HeritageListInfoBean) bundle.getSerializable("BUNDLE_HERITAGE_INFO_BEAN");
+        heritageInfo = (HeritageListInfoBean) bundle.getSerializable("BUNDLE_HERITAGE_INFO_BEAN");
     }
 
     public final void initStatusBar() {
         StatusBarUtils.setLightStatusBar(HeritageDetailInfoNewActivity.this, false, true);
 
-        StatusBarUtils.setupTitleBar(HeritageDetailInfoNewActivity.this, preparatoryInfo.getYCMC(), true, false);
+        StatusBarUtils.setupTitleBar(HeritageDetailInfoNewActivity.this, heritageInfo.getYCMC(), true, false);
 
-        mTvTouristGuideTip.setText("\u3000\u3000" + "哈喽，我是调研姐，下面的游览信息可能对您参观" + preparatoryInfo.getYCMC() + "有帮助哦，赶紧来看看吧！");
+        mTvTouristGuideTip.setText("\u3000\u3000" + "哈喽，我是调研姐，下面的游览信息可能对您参观" + heritageInfo.getYCMC() + "有帮助哦，赶紧来看看吧！");
 
         mIvSynopsis.setVisibility(View.GONE);
     }
@@ -1159,7 +1159,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
         UserBean userBean = MDCPublicApplication.getUserBean();
         String userId = userBean == null ? MDCPublicApplication.getTempUserId() : userBean.getID();
 
-        UploadGoToShareBean shareBean = new UploadGoToShareBean(userId, preparatoryInfo.getBM());
+        UploadGoToShareBean shareBean = new UploadGoToShareBean(userId, heritageInfo.getBM());
 
         ServiceApi.getInstance().goShare(shareBean, new SuccessCallback<String>() {
             @Override
@@ -1172,7 +1172,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
                     // hasShareRecord looks up exactly this row, with type "1" and the heritage BM.
                     // The ID is random and the last field holds the current time in milliseconds.
                     UserHistoryActionRecordBean bean = new UserHistoryActionRecordBean(UUID.randomUUID().toString(),
-                            userId, "1", preparatoryInfo.getBM(), "",
+                            userId, "1", heritageInfo.getBM(), "",
                             String.valueOf(System.currentTimeMillis()));
 
                     i.a.b.a_2 dao = DatabaseManager.getInstance(HeritageDetailInfoNewActivity.this).getDaoSession().getUserHistoryActionRecordBeanDao();
@@ -1202,7 +1202,7 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
         i.a.b.a_2 dao = DatabaseManager.getInstance(this).getDaoSession().getUserHistoryActionRecordBeanDao();
         dao.c();
 
-        List<UserHistoryActionRecordBean> shareList = dao.queryRaw("WHERE USER_ID = ? AND TYPE = ? AND BM_FOR_TYPE12 = ?", userId, "1", preparatoryInfo.getBM());
+        List<UserHistoryActionRecordBean> shareList = dao.queryRaw("WHERE USER_ID = ? AND TYPE = ? AND BM_FOR_TYPE12 = ?", userId, "1", heritageInfo.getBM());
         return shareList.isEmpty();
     }
 
