@@ -44,38 +44,38 @@ import navi.route.model.NaviStep;
  * Results are forwarded to uiHandler under numeric message codes.
  */
 public final class NaviObserver implements AMapNaviCoreTravelObserver {
-    public CongestionGroup routePoints;
-    public Map<Integer, CongestionGroup> routePointAdapter = new HashMap<>();
+    public CongestionGroup currentRoute;
+    public Map<Integer, CongestionGroup> routeMap = new HashMap<>();
     public HandlerThread handlerThread;
     public UiHandler uiHandler;
-    public ObserverHandler preparatoryInfo;
+    public ObserverHandler observerHandler;
     public NaviConfigSource naviInfo;
     public GuideInfo guideInfo;
     public CongestionSegment guideEvent;
     public NaviInfoEvent lastEvent;
-    public int[] punchAndCollectInfo;
+    public int[] routeIds;
     private int lastSpeed;
     public NaviCoreEngine host;
-    public Context callback;
+    public Context context;
 
     public NaviObserver(NaviCoreEngine host) {
         this.host = host;
-        this.callback = host.getContext();
+        this.context = host.getContext();
         this.uiHandler = host.getUiHandler();
         this.guideInfo = new GuideInfo();
         this.guideEvent = new CongestionSegment();
         // start() must come before getLooper(), which waits until the thread's looper exists.
         this.handlerThread = new HandlerThread("AMapNaviCoreObserverImpl Thread");
         this.handlerThread.start();
-        this.preparatoryInfo = new ObserverHandler(this.handlerThread.getLooper());
+        this.observerHandler = new ObserverHandler(this.handlerThread.getLooper());
     }
 
     public final Map<Integer, CongestionGroup> getRouteMap() {
-        return this.routePointAdapter;
+        return this.routeMap;
     }
 
     public final int[] getRouteIds() {
-        return this.punchAndCollectInfo;
+        return this.routeIds;
     }
 
     public final GuideInfo getGuideInfo() {
@@ -179,7 +179,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
     }
 
     public final CongestionGroup getCurrentRoute() {
-        return this.routePoints;
+        return this.currentRoute;
     }
 
     /**
@@ -187,10 +187,10 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
      * and nulling the handler. Once released, engine callbacks are dropped silently.
      */
     public final synchronized void sendMessage(int code, Object data) {
-        if (this.preparatoryInfo == null) {
+        if (this.observerHandler == null) {
             return;
         }
-        this.preparatoryInfo.obtainMessage(code, data).sendToTarget();
+        this.observerHandler.obtainMessage(code, data).sendToTarget();
     }
 
     /**
@@ -199,12 +199,12 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
      */
     public final synchronized void release() {
         try {
-            this.routePointAdapter.clear();
-            this.routePoints = null;
+            this.routeMap.clear();
+            this.currentRoute = null;
 
-            if (this.preparatoryInfo != null) {
-                this.preparatoryInfo.removeCallbacksAndMessages(null);
-                this.preparatoryInfo = null;
+            if (this.observerHandler != null) {
+                this.observerHandler.removeCallbacksAndMessages(null);
+                this.observerHandler = null;
             }
 
             if (this.handlerThread != null) {
@@ -233,9 +233,9 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
             }
 
             // Cleared before rebuilding, so routes from an earlier calculation never linger.
-            this.routePointAdapter.clear();
+            this.routeMap.clear();
             int[] navInfoRouteIds = new int[count];
-            this.punchAndCollectInfo = navInfoRouteIds;
+            this.routeIds = navInfoRouteIds;
 
             for (int i = 0; i < navInfoRouteIds.length; i++) {
                 CongestionGroup routePoints = new CongestionGroup();
@@ -373,7 +373,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
 
                 // route ids start at 12
                 navInfoRouteIds[i] = i + 12;
-                this.routePointAdapter.put(i + 12, routePoints);
+                this.routeMap.put(i + 12, routePoints);
             }
 
             // Called only after every route is stored, so the lookup sees the new map.
@@ -390,8 +390,8 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
      * match, and sets the current route to null.
      */
     public final void selectRoute(int routeId) {
-        if (this.routePointAdapter != null && this.routePointAdapter.size() > routeId) {
-            this.routePoints = this.routePointAdapter.get(routeId + 12);
+        if (this.routeMap != null && this.routeMap.size() > routeId) {
+            this.currentRoute = this.routeMap.get(routeId + 12);
         }
     }
 
@@ -509,9 +509,9 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
             jSONObject.put("amap_navi_calculation_fail_code", String.valueOf(routeOpenErrorCode));
             jSONObject.put("amap_navi_type", 2 == calcRouteInfo.mode ? "1" : "2");
             jSONObject.put("amap_navi_calculation_type", String.valueOf(calcRouteInfo.type));
-            NaviEventRecord naviEventRecord = new NaviEventRecord(self.callback, "navi", "7.6.0", "O006");
+            NaviEventRecord naviEventRecord = new NaviEventRecord(self.context, "navi", "7.6.0", "O006");
             naviEventRecord.setContent(jSONObject.toString());
-            NaviEventUploader.upload(naviEventRecord, self.callback);
+            NaviEventUploader.upload(naviEventRecord, self.context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -595,21 +595,21 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
             calcResult.setCalcRouteType(NaviUtil.convertCalcType(segmentsNum));
             // If initNaviPath returned early, this still holds the previous ids, or null if no
             // route was ever built.
-            calcResult.setRouteIds(self.punchAndCollectInfo);
+            calcResult.setRouteIds(self.routeIds);
 
             if (self.uiHandler != null) {
-                self.uiHandler.obtainMessage(28, self.punchAndCollectInfo).sendToTarget();
+                self.uiHandler.obtainMessage(28, self.routeIds).sendToTarget();
                 self.uiHandler.obtainMessage(40, calcResult).sendToTarget();
             }
 
-            NaviEventRecord naviEventRecord = new NaviEventRecord(self.callback, "navi", "7.6.0", "O006");
+            NaviEventRecord naviEventRecord = new NaviEventRecord(self.context, "navi", "7.6.0", "O006");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("amap_navi_calculation", "1");
             // Navi type "1" is reported only when routeId is 3.
             jSONObject.put("amap_navi_type", 3 != routeId ? "2" : "1");
             jSONObject.put("amap_navi_calculation_type", String.valueOf(segmentsNum));
             naviEventRecord.setContent(jSONObject.toString());
-            NaviEventUploader.upload(naviEventRecord, self.callback);
+            NaviEventUploader.upload(naviEventRecord, self.context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -739,7 +739,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                 // This runs on the executor thread. Both the success and failure results go back
                 // as message 1, so onNetworkResponse always runs on the observer thread. A failure
                 // sends null data, which the handler turns into status 6.
-                RouteResponse resp = RouteNetwork.sendRequest(callback, this.sessionKey, this.payload, this.url, this.appKey);
+                RouteResponse resp = RouteNetwork.sendRequest(context, this.sessionKey, this.payload, this.url, this.appKey);
                 response = resp != null ? resp.data : null;
                 String message = RouteNetwork.getResponseMessage(resp);
                 NaviObserver.dispatch(NaviObserver.this, new RouteResponseEvent(this.routeId, response, message, null));
