@@ -714,22 +714,21 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
     }
 
     public final class RouteTask implements Runnable {
-        public int routeId;
+        public int requestId;
         public byte[] payload;
-        public String url;
-        public String appKey;
-        public String sessionKey;
+        public String session;
+        public String key;
+        public String address;
 
         /**
-         * The parameter names do not match what is passed in: the url field receives the session
-         * argument, and sessionKey receives url + ua. The action value is not stored.
+         * The action value is not stored.
          */
-        public RouteTask(int action, int routeId, byte[] payload, String url, String appKey, String sessionKey) {
-            this.routeId = routeId;
+        public RouteTask(int action, int requestId, byte[] payload, String session, String key, String address) {
+            this.requestId = requestId;
             this.payload = payload;
-            this.url = url;
-            this.appKey = appKey;
-            this.sessionKey = sessionKey;
+            this.session = session;
+            this.key = key;
+            this.address = address;
         }
 
         @Override
@@ -739,14 +738,14 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                 // This runs on the executor thread. Both the success and failure results go back
                 // as message 1, so onNetworkResponse always runs on the observer thread. A failure
                 // sends null data, which the handler turns into status 6.
-                RouteResponse resp = RouteNetwork.sendRequest(context, this.sessionKey, this.payload, this.url, this.appKey);
+                RouteResponse resp = RouteNetwork.sendRequest(context, this.address, this.payload, this.session, this.key);
                 response = resp != null ? resp.data : null;
                 String message = RouteNetwork.getResponseMessage(resp);
-                NaviObserver.dispatch(NaviObserver.this, new RouteResponseEvent(this.routeId, response, message, null));
+                NaviObserver.dispatch(NaviObserver.this, new RouteResponseEvent(this.requestId, response, message, null));
             } catch (Throwable th) {
                 th.printStackTrace();
                 ErrorReporter.reportError(th, "rObserver", "RouteTask run");
-                NaviObserver.dispatch(NaviObserver.this, new RouteResponseEvent(this.routeId, null, null, null));
+                NaviObserver.dispatch(NaviObserver.this, new RouteResponseEvent(this.requestId, null, null, null));
             }
         }
     }
