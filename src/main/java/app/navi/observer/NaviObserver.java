@@ -259,7 +259,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                         routePoints.setRouteIncidents(travelRoute.getRouteIncident());
 
                         List<NaviStep> steps = new ArrayList<>();
-                        List<NaviLatLng> jamLatLng = new ArrayList<>();
+                        List<NaviLatLng> trafficLightPoints = new ArrayList<>();
                         List<NaviLatLng> latLngs = new ArrayList<>();
 
                         int sumStep = 0;
@@ -317,7 +317,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                                 // latitude at length-1 and longitude at length-2. Links with fewer
                                 // than two values add no light.
                                 if (naviLink.hasTrafficLight() && linkPoints.length > 1) {
-                                    jamLatLng.add(new NaviLatLng(linkPoints[linkPoints.length - 1], linkPoints[linkPoints.length - 2]));
+                                    trafficLightPoints.add(new NaviLatLng(linkPoints[linkPoints.length - 1], linkPoints[linkPoints.length - 2]));
                                 }
                                 List<NaviLatLng> linkLatLng = new ArrayList<>();
                                 for (int l3 = 0; l3 < linkPoints.length - 1; l3 += 2) {
@@ -347,7 +347,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                             steps.add(naviStep);
                         }
 
-                        routePoints.setTrafficLightPoints(jamLatLng);
+                        routePoints.setTrafficLightPoints(trafficLightPoints);
                         routePoints.setSteps(steps);
                         routePoints.setCoordinates(latLngs);
                         routePoints.setNorthEastPoint(new NaviLatLng(maxLatitude, maxLongitude));
@@ -406,14 +406,14 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
      * Reached through message 10, the GPS strength callback. Strength 1 enables updateGpsSignal,
      * and strength 2 sends true to the UI as message 36.
      */
-    public static void applyPlayMode(NaviObserver self, int playMode) {
+    public static void applyGpsSignalStrength(NaviObserver self, int strength) {
         NaviCoreEngine host = self.host;
         if (host != null) {
-            host.updateGpsSignal(playMode == 1);
+            host.updateGpsSignal(strength == 1);
         }
         UiHandler uiHandler = self.uiHandler;
         if (uiHandler != null) {
-            uiHandler.obtainMessage(36, Boolean.valueOf(playMode == 2)).sendToTarget();
+            uiHandler.obtainMessage(36, Boolean.valueOf(strength == 2)).sendToTarget();
         }
     }
 
@@ -682,7 +682,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                         NaviObserver.onRouteSelected(NaviObserver.this, routeChange.routeId, routeChange.changed);
                         break;
                     case 10:
-                        NaviObserver.applyPlayMode(NaviObserver.this, ((Integer) msg.obj).intValue());
+                        NaviObserver.applyGpsSignalStrength(NaviObserver.this, ((Integer) msg.obj).intValue());
                         break;
                 }
             } catch (Exception e) {
