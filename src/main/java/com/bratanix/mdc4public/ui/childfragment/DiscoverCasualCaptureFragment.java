@@ -201,20 +201,20 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
                 final String address = mTvLocation.getText().toString();
 
                 final String heritageDetail = mEtInputMonitorDetail.getText().toString().trim();
-                StringBuilder flagBuilder = new StringBuilder();
+                StringBuilder labelTextBuilder = new StringBuilder();
                 List<String> selectLabelDatas = mLvSelectLabelContainer.getSelectLabelDatas();
                 // Selected labels are joined with commas and the trailing comma is dropped, e.g.
                 // ["A","B"] gives "A,B". No selection gives "".
                 for (String str : selectLabelDatas) {
-                    flagBuilder.append(str).append(",");
+                    labelTextBuilder.append(str).append(",");
                 }
-                if (flagBuilder.length() > 0) {
-                    flagBuilder.deleteCharAt(flagBuilder.length() - 1);
+                if (labelTextBuilder.length() > 0) {
+                    labelTextBuilder.deleteCharAt(labelTextBuilder.length() - 1);
                 }
-                final String flag = flagBuilder.toString();
+                final String labelText = labelTextBuilder.toString();
                 final UploadCasualCaptureBean bean = new UploadCasualCaptureBean(
                         heritageCode, heritage_name, heritageDetail, user.getID(),
-                        user.getNAME(), flag, monitorType, geoPoint.getLongitude(),
+                        user.getNAME(), labelText, monitorType, geoPoint.getLongitude(),
                         geoPoint.getLatitude(), address
                 );
                 // The upload is started from onConfirm; onCancel does nothing.
@@ -754,19 +754,19 @@ public class DiscoverCasualCaptureFragment extends BaseFragment implements Selec
         mViewCanNotEdit.setVisibility(View.GONE);
         mActTableUploadInfo.setVisibility(View.GONE);
         // 1.标签
-        String flag = monitorRecord.getLabelText();
-        if (TextUtils.isEmpty(flag)) {
+        String labelText = monitorRecord.getLabelText();
+        if (TextUtils.isEmpty(labelText)) {
             mLvSelectLabelContainer.clearAllSelect();
             mLvSelectLabelContainer.setLabels(null);
         } else {
-            List<String> flagList = SplitUtils.splitToList(flag, ",");
-            if (flagList.size() == 0) {
+            List<String> labelList = SplitUtils.splitToList(labelText, ",");
+            if (labelList.size() == 0) {
                 mLvSelectLabelContainer.clearAllSelect();
                 mLvSelectLabelContainer.setLabels(null);
             } else {
-                mLvSelectLabelContainer.setLabels(flagList);
+                mLvSelectLabelContainer.setLabels(labelList);
                 List<Integer> indexes = new ArrayList<>();
-                for (int i = 0; i < flagList.size(); i++) {
+                for (int i = 0; i < labelList.size(); i++) {
                     indexes.add(i);
                 }
                 mLvSelectLabelContainer.setSelects(indexes);
