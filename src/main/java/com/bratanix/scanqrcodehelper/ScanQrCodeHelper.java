@@ -103,17 +103,17 @@ public class ScanQrCodeHelper {
      * 根据根据输入的字符串，生成二维码图片
      *
      * @param input
-     * @param bos_size 二维码图片的宽度，一般做成正方形
+     * @param qrWidth 二维码图片的宽度，一般做成正方形
      * @return 生成的图片
      */
-    public static Bitmap createQrCodeImage(String input, int bos_size, int bod_size, Bitmap logo) {//字符串和两个图片尺寸
+    public static Bitmap createQrCodeImage(String input, int qrWidth, int qrHeight, Bitmap logo) {//字符串和两个图片尺寸
         // Null or empty input yields null instead of an image, and so does an encoding failure.
         if (TextUtils.isEmpty(input)) return null;
         try {
-            Bitmap logoBitmap = getScaleLogo(logo, bos_size, bod_size);
+            Bitmap logoBitmap = getScaleLogo(logo, qrWidth, qrHeight);
             //image中间的logo
-            int logo_pos_w = bos_size / 2;
-            int logo_pos_h = bod_size / 2;
+            int logo_pos_w = qrWidth / 2;
+            int logo_pos_h = qrHeight / 2;
             // Without a logo, width and height stay 0, so the logo test below never matches.
             int logo_width = 0;
             int logo_height = 0;
@@ -122,35 +122,35 @@ public class ScanQrCodeHelper {
                 logo_height = logoBitmap.getHeight();
                 // This centres the logo: a 500x500 code with a 100x100 logo starts it at (200,
                 // 200).
-                logo_pos_w = (bos_size - logo_width) / 2;
-                logo_pos_h = (bod_size - logo_height) / 2;
+                logo_pos_w = (qrWidth - logo_width) / 2;
+                logo_pos_h = (qrHeight - logo_height) / 2;
             }
-            int x1, y1;
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<>();//字符集编码
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            int logoX, logoY;
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();//字符集编码
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // Level H lets the modules hidden under the logo still be recovered.
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);//H纠错为30%，二维码图片的图多的话这个纠错稍高吧
-            hst.put(EncodeHintType.MARGIN, 0);//二维码背景区域的宽度
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);//H纠错为30%，二维码图片的图多的话这个纠错稍高吧
+            hints.put(EncodeHintType.MARGIN, 0);//二维码背景区域的宽度
             //字符串生成二维码矩阵
-            BitMatrix bitMatrix = new QRCodeWriter().encode(input, BarcodeFormat.QR_CODE, bos_size, bod_size, hst);
-            int[] pixels = new int[bos_size * bod_size];
-            for (int y = 0; y < bod_size; y++) {
-                for (int x = 0; x < bos_size; x++) {
+            BitMatrix bitMatrix = new QRCodeWriter().encode(input, BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints);
+            int[] pixels = new int[qrWidth * qrHeight];
+            for (int y = 0; y < qrHeight; y++) {
+                for (int x = 0; x < qrWidth; x++) {
                     if (x >= logo_pos_w && x < logo_pos_w + logo_width && y >= logo_pos_h && y < logo_pos_h + logo_height) {
-                        x1 = x - logo_pos_w;//当前位置在logo图中相对logo左上角的x坐标
-                        y1 = y - logo_pos_h;//当前位置在logo图中相对logo左上角的y坐标
-                        int col = logoBitmap.getPixel(x1, y1);//获取logo图中相应坐标的像素点
+                        logoX = x - logo_pos_w;//当前位置在logo图中相对logo左上角的x坐标
+                        logoY = y - logo_pos_h;//当前位置在logo图中相对logo左上角的y坐标
+                        int col = logoBitmap.getPixel(logoX, logoY);//获取logo图中相应坐标的像素点
                         // Only an exact 0 (fully transparent black) lets the code show through;
                         // partly transparent logo pixels are drawn as they are, without blending.
                         col = col == 0 ? (bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF) : col;//logo图中值为0(完全透明)的点染成二维码计算出的颜色
-                        pixels[y * bos_size + x] = col;//染二维码图像
+                        pixels[y * qrWidth + x] = col;//染二维码图像
                     } else {//在logo区域外则图像不做变化
-                        pixels[y * bos_size + x] = bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                        pixels[y * qrWidth + x] = bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                     }
                 }
             }
-            Bitmap image = Bitmap.createBitmap(bos_size, bod_size, Bitmap.Config.ARGB_8888);
-            image.setPixels(pixels, 0, bos_size, 0, 0, bos_size, bod_size);
+            Bitmap image = Bitmap.createBitmap(qrWidth, qrHeight, Bitmap.Config.ARGB_8888);
+            image.setPixels(pixels, 0, qrWidth, 0, 0, qrWidth, qrHeight);
             return image;
         } catch (WriterException e) {
             e.printStackTrace();
