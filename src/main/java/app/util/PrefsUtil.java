@@ -8,27 +8,27 @@ import android.content.Context;
  */
 public class PrefsUtil {
 
-    public static boolean getBoolean2(Context context, String s, boolean defaultValue) {
-        return context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).getBoolean(s, defaultValue);
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean2(Context context, String s, boolean value) {
-        context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).edit().putBoolean(s, value).apply();
+    public static void putBoolean(Context context, String key, boolean value) {
+        context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
-    public static String getString2(Context context, String s, String defaultValue) {
-        return context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).getString(s, defaultValue);
+    public static String getString(Context context, String key, String defaultValue) {
+        return context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).getString(key, defaultValue);
    }
 
-    public static void putString2(Context context, String s, String value) {
-        context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).edit().putString(s, value).apply();
+    public static void putString(Context context, String key, String value) {
+        context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    public static int getInt2(Context context, String s, int defaultValue) {
-        return context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).getInt(s, defaultValue);
+    public static int getInt(Context context, String key, int defaultValue) {
+        return context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
-    public static void putInt2(Context context, String s,int value) {
-        context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).edit().putInt(s, value).apply();
+    public static void putInt(Context context, String key,int value) {
+        context.getSharedPreferences("MDC_PUBLIC_SP", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 }

@@ -48,8 +48,8 @@ public class DaoLayerTest {
 
         MDCPublicApplication.setUserBean(null);
         assertNull(MDCPublicApplication.getUserBean());
-        PrefsUtil.putBoolean2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", true);
-        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_ID", "u1");
+        PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", true);
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_ID", "u1");
         UserBean user = MDCPublicApplication.getUserBean();
         assertEquals("new", user.getNAME());
         assertEquals("2", user.getLocal_login_timestamp());

@@ -50,8 +50,8 @@ public class MDCPublicApplication extends Application {
      */
     public static UserBean getUserBean() {
         if (userBean == null) {
-            boolean isLogInStatus = PrefsUtil.getBoolean2(instance, "SP_FLAG_USER_LOGGED_IN", false);
-            String strUserId = PrefsUtil.getString2(instance, "SP_FLAG_USER_ID", "");
+            boolean isLogInStatus = PrefsUtil.getBoolean(instance, "SP_FLAG_USER_LOGGED_IN", false);
+            String strUserId = PrefsUtil.getString(instance, "SP_FLAG_USER_ID", "");
             if (isLogInStatus && !strUserId.equals("")) {
                 a_2 userBeanDao = DatabaseManager.getInstance(instance).getDaoSession().getUserBeanDao();
                 userBeanDao.c();
@@ -114,10 +114,10 @@ public class MDCPublicApplication extends Application {
     public static String getTempUserId() {
         if (tempUserId == null) {
             //读取本地存储中保存的首次的临时id
-            tempUserId = PrefsUtil.getString2(instance, "SP_FLAG_LOCAL_FIRST_TEMP_USERID", "");
+            tempUserId = PrefsUtil.getString(instance, "SP_FLAG_LOCAL_FIRST_TEMP_USERID", "");
             if (TextUtils.isEmpty(tempUserId)) {
                 tempUserId = UUID.randomUUID().toString();
-                PrefsUtil.putString2(instance, "SP_FLAG_LOCAL_FIRST_TEMP_USERID", tempUserId);
+                PrefsUtil.putString(instance, "SP_FLAG_LOCAL_FIRST_TEMP_USERID", tempUserId);
             }
         }
         return tempUserId;

@@ -180,14 +180,14 @@ public class LoginActivity extends BaseActivity {
         // Stored as epoch milliseconds converted to a String.
         user.setLocal_login_timestamp(String.valueOf(System.currentTimeMillis()));
         MDCPublicApplication.setUserBean(user);
-        PrefsUtil.putString2(this, "SP_FLAG_USER_ID",user.getID());
+        PrefsUtil.putString(this, "SP_FLAG_USER_ID",user.getID());
 
         i.a.b.a_2 userDao = DatabaseManager.getInstance(this).getDaoSession().getUserBeanDao();
         userDao.c();
         userDao.f(user);
 
         //将登录状态保存到本地
-        PrefsUtil.putBoolean2(this, "SP_FLAG_USER_LOGGED_IN", true);
+        PrefsUtil.putBoolean(this, "SP_FLAG_USER_LOGGED_IN", true);
 
         dismissProgressDialog();
         l.b("登录成功");

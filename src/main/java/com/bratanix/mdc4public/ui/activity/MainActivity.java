@@ -254,9 +254,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
    */
   public final void onLoginExpired() {
     // 清空本地登录缓存
-    PrefsUtil.putString2(this, "SP_FLAG_USER_ID", "");
-    PrefsUtil.putBoolean2(this, "SP_FLAG_USER_LOGGED_IN", false);
-    PrefsUtil.putString2(this, "SP_FLAG_LOCAL_FIRST_TEMP_USERID", "");
+    PrefsUtil.putString(this, "SP_FLAG_USER_ID", "");
+    PrefsUtil.putBoolean(this, "SP_FLAG_USER_LOGGED_IN", false);
+    PrefsUtil.putString(this, "SP_FLAG_LOCAL_FIRST_TEMP_USERID", "");
     MDCPublicApplication.setTempUserId(null);
     MDCPublicApplication.setUserBean(null);
     // 通知登录或更新用户信息成功
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     // 记录当前登录用户
     MDCPublicApplication.setUserBean(userBean);
     // 保存本地登录信息到Sp
-    PrefsUtil.putString2(this, "SP_FLAG_USER_ID", userBean.getID());
+    PrefsUtil.putString(this, "SP_FLAG_USER_ID", userBean.getID());
     // 插入数据库
     AbstractDao userBeanDao = DatabaseManager.getInstance(this).getDaoSession().getUserBeanDao();
     userBeanDao.detachAll();

@@ -150,7 +150,7 @@ public class PublishMyCommentActivity extends BaseActivity {
                     }
                     String allLabelInfo = builder.toString();
                     //保存到本地
-                    PrefsUtil.putString2(PublishMyCommentActivity.this,
+                    PrefsUtil.putString(PublishMyCommentActivity.this,
                             "SP_FLAG_HERITAGE_MY_COMMENT_LABELS", allLabelInfo);
                 } else {
                     //未获取数据成功出来
@@ -179,7 +179,7 @@ public class PublishMyCommentActivity extends BaseActivity {
 
     public final void restoreSavedLabels() {
         //这里从本地取上一次请求保存的标签
-        String tempLabelInfo = PrefsUtil.getString2(this, "SP_FLAG_HERITAGE_MY_COMMENT_LABELS", "");
+        String tempLabelInfo = PrefsUtil.getString(this, "SP_FLAG_HERITAGE_MY_COMMENT_LABELS", "");
         // An empty or missing value adds nothing. Splitting "" would otherwise add one empty
         // label.
         if (!TextUtils.isEmpty(tempLabelInfo)) {

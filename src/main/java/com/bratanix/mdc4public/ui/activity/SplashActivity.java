@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
         mTvShowPrivacyPolicyButtonText.setText(spannableString);
         mTvShowPrivacyPolicyButtonText.setMovementMethod(LinkMovementMethod.getInstance());
         // 如果用户已经同意过隐私政策,隐藏包含隐私政策文本的父布局，并执行初始化数据方法
-        if (PrefsUtil.getBoolean2(this, "SP_USER_AGREE_APP_PRIVACY_POLICY", false)) {
+        if (PrefsUtil.getBoolean(this, "SP_USER_AGREE_APP_PRIVACY_POLICY", false)) {
             mRlShowPrivacyPolicyParentLayout.setVisibility(View.GONE);
             // Location starts only if permission is already granted; none is requested here.
             if (hasPermissions(permissions)) {
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
             // Last case, so the missing break causes no fall-through.
             case R.id.tv_agree_button: // 同意
                 //记录用户同意隐私政策，不再重复显示
-                PrefsUtil.putBoolean2(this, "SP_USER_AGREE_APP_PRIVACY_POLICY", true);
+                PrefsUtil.putBoolean(this, "SP_USER_AGREE_APP_PRIVACY_POLICY", true);
                 mRlShowPrivacyPolicyParentLayout.setVisibility(View.GONE);
                 if (hasPermissions(permissions)) {
                     // 已获权限，启动定位
@@ -170,14 +170,14 @@ public class SplashActivity extends BaseActivity {
                 MainActivity.startMainActivity(SplashActivity.this);
                 finish();
                 // 重置数据库异常次数为0
-                PrefsUtil.putInt2(this, "SP_DB_UPGRADE_ERROR_COUNT", 0);
+                PrefsUtil.putInt(this, "SP_DB_UPGRADE_ERROR_COUNT", 0);
             } catch (Exception e) {
                 l.b("数据库异常，推荐重新打开App");
                 // Any exception in the block counts toward the total, not only database errors.
-                int errorCount = PrefsUtil.getInt2(this, "SP_DB_UPGRADE_ERROR_COUNT", 0);
+                int errorCount = PrefsUtil.getInt(this, "SP_DB_UPGRADE_ERROR_COUNT", 0);
                 errorCount += 1;
                 // 记录异常次数+1
-                PrefsUtil.putInt2(this, "SP_DB_UPGRADE_ERROR_COUNT", errorCount);
+                PrefsUtil.putInt(this, "SP_DB_UPGRADE_ERROR_COUNT", errorCount);
                 // 异常次数达到3次及以上时提供修复功能
                 if (errorCount >= 3) {
                     // Dialogs need the UI thread; this callback is on a pool thread.

@@ -458,10 +458,10 @@ public class MineFragment extends BaseFragment {
             return;
         }
         // Stored values are overwritten with "" and false rather than removed.
-        PrefsUtil.putString2(activity,
+        PrefsUtil.putString(activity,
                 "SP_FLAG_USER_ID", "");
-        PrefsUtil.putBoolean2(activity, "SP_FLAG_USER_LOGGED_IN", false);
-        PrefsUtil.putString2(activity, "SP_FLAG_LOCAL_FIRST_TEMP_USERID", "");
+        PrefsUtil.putBoolean(activity, "SP_FLAG_USER_LOGGED_IN", false);
+        PrefsUtil.putString(activity, "SP_FLAG_LOCAL_FIRST_TEMP_USERID", "");
         MDCPublicApplication.setTempUserId(null);
 
         // This must be cleared before refreshUserInfo, which reads it to choose the logged-out

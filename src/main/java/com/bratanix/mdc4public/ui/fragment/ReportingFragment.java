@@ -282,7 +282,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
             @Override
             public void afterTextChanged(Editable s) {
                 // Saves on every edit so the detail survives as a draft.
-                PrefsUtil.putString2(getContext(),
+                PrefsUtil.putString(getContext(),
                         "INPUT_MONITOR_DETAIL",
                         mEtInputMonitorDetail.getText().toString()
                 );
@@ -303,7 +303,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
             ToastUtils.showShort("亲，最多输入140个字符哦");
             inputLimitWarned = false;
         }
-        PrefsUtil.putString2(getContext(),
+        PrefsUtil.putString(getContext(),
                 "INPUT_MONITOR_DETAIL",
                 mEtInputMonitorDetail.getText().toString()
         );
@@ -339,7 +339,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
                 String heritageName = searchSelectHeritageOrPreparatoryBean.getTitle();
                 selectedHeritageCode = searchSelectHeritageOrPreparatoryBean.getBm();
                 mTvSelectHeritageName.setText(heritageName);
-                PrefsUtil.putString2(getContext(),
+                PrefsUtil.putString(getContext(),
                         "SELECT_HERITAGE_NAME",
                         mTvSelectHeritageName.getText().toString()
                 );
@@ -446,7 +446,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
                 // position indexes the adapter data, which is nearbyHeritageList.
                 selectedHeritageCode = ((NearbyHeritageBean) nearbyHeritageAdapter.getData().get(position)).getBM();
                 mTvSelectHeritageName.setText(((NearbyHeritageBean) nearbyHeritageAdapter.getData().get(position)).getYCMC());
-                PrefsUtil.putString2(getContext(),
+                PrefsUtil.putString(getContext(),
                         "SELECT_HERITAGE_NAME",
                         mTvSelectHeritageName.getText().toString()
                 );
@@ -556,7 +556,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
                 // Tapping a type swaps in that type's child labels. An empty child list is passed
                 // as null.
                 selectedMonitorTypeIndex = position;
-                PrefsUtil.putInt2(getContext(),
+                PrefsUtil.putInt(getContext(),
                         "SELECT_MONITOR_TYPE_LABELS",
                         selectedMonitorTypeIndex
                 );
@@ -575,7 +575,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
             public void onLabelClick(TextView label, Object data, int position) {
                 // Child selections are saved comma-joined.
                 childLabelsText = getSelectedChildLabelsText();
-                PrefsUtil.putString2(getContext(),
+                PrefsUtil.putString(getContext(),
                         "SELECT_MONITOR_CHILD_TYPE_LABELS",
                         childLabelsText
                 );
@@ -918,7 +918,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
             builder.deleteCharAt(builder.length() - 1);
         }
         String photoPathList = builder.toString();
-        PrefsUtil.putString2(getContext(),
+        PrefsUtil.putString(getContext(),
                 "SELECT_PHOTO_PATH_LIST",
                 photoPathList
         );
@@ -1076,21 +1076,21 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
      * Only the heritage name is restored; selectedHeritageCode keeps its current value.
      */
     public final void restoreFormState() {
-        mTvSelectHeritageName.setText(PrefsUtil.getString2(getContext(),
+        mTvSelectHeritageName.setText(PrefsUtil.getString(getContext(),
                 "SELECT_HERITAGE_NAME",
                 ""
         ));
-        mEtInputMonitorDetail.setText(PrefsUtil.getString2(getContext(),
+        mEtInputMonitorDetail.setText(PrefsUtil.getString(getContext(),
                 "INPUT_MONITOR_DETAIL",
                 ""
         ));
-        selectedMonitorTypeIndex = PrefsUtil.getInt2(getContext(),
+        selectedMonitorTypeIndex = PrefsUtil.getInt(getContext(),
                 "SELECT_MONITOR_TYPE_LABELS",
                 0
         );
         mLvSelectMonitorType.setSelects(new int[]{selectedMonitorTypeIndex});
 
-        String selectedChildLabels = PrefsUtil.getString2(getContext(),
+        String selectedChildLabels = PrefsUtil.getString(getContext(),
                 "SELECT_MONITOR_CHILD_TYPE_LABELS",
                 ""
         );
@@ -1115,7 +1115,7 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
         mLvSelectLabelContainer.setSelects(childLabelsIndex);
 
 
-        String photoPathList = PrefsUtil.getString2(getContext(),
+        String photoPathList = PrefsUtil.getString(getContext(),
                 "SELECT_PHOTO_PATH_LIST",
                 ""
         );
@@ -1374,20 +1374,20 @@ public class ReportingFragment extends BaseFragment implements SelectPhotoAdapte
      * Saves every draft field except the heritage code.
      */
     public final void saveDraft() {
-        PrefsUtil.putString2(getContext(),
+        PrefsUtil.putString(getContext(),
                 "SELECT_HERITAGE_NAME",
                 mTvSelectHeritageName.getText().toString()
         );
-        PrefsUtil.putString2(getContext(),
+        PrefsUtil.putString(getContext(),
                 "INPUT_MONITOR_DETAIL",
                 mEtInputMonitorDetail.getText().toString()
         );
-        PrefsUtil.putInt2(getContext(),
+        PrefsUtil.putInt(getContext(),
                 "SELECT_MONITOR_TYPE_LABELS",
                 selectedMonitorTypeIndex
         );
         childLabelsText = getSelectedChildLabelsText();
-        PrefsUtil.putString2(getContext(),
+        PrefsUtil.putString(getContext(),
                 "SELECT_MONITOR_CHILD_TYPE_LABELS",
                 childLabelsText
         );

@@ -60,7 +60,7 @@ public class HeritageDetailInfoNewActivityTest {
 
     /** As the app signs out: the stored sign-in and the user in memory both go. */
     public static void signOut() {
-        PrefsUtil.putBoolean2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", false);
+        PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", false);
         MDCPublicApplication.setUserBean(null);
     }
 

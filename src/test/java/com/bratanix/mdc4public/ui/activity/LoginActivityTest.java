@@ -86,8 +86,8 @@ public class LoginActivityTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(listener.heard.contains("BUS_LOGIN_OR_UPDATE_USER_INFO_SUCCESS"));
-        assertTrue(PrefsUtil.getBoolean2(screen, "SP_FLAG_USER_LOGGED_IN", false));
-        assertEquals("u0001", PrefsUtil.getString2(screen, "SP_FLAG_USER_ID", ""));
+        assertTrue(PrefsUtil.getBoolean(screen, "SP_FLAG_USER_LOGGED_IN", false));
+        assertEquals("u0001", PrefsUtil.getString(screen, "SP_FLAG_USER_ID", ""));
         UserBean stored = DatabaseManager.getInstance(screen).getDaoSession().getUserBeanDao().load("u0001");
         assertEquals("13800000001", stored.getPHONENUMBER());
         // Read back from the database and preferences as the app does after a restart.

@@ -56,7 +56,7 @@ public final class SignedIn {
         UserBean user = new UserBean(id, name, phone, "", "1", "云岭", "1985-06-15", String.valueOf(System.currentTimeMillis()));
         Application app = RuntimeEnvironment.getApplication();
         MDCPublicApplication.setUserBean(user);
-        PrefsUtil.putString2(app, "SP_FLAG_USER_ID", id);
+        PrefsUtil.putString(app, "SP_FLAG_USER_ID", id);
         AbstractDao dao = DatabaseManager.getInstance(app).getDaoSession().getUserBeanDao();
         dao.detachAll();
         dao.insertOrReplace(user);

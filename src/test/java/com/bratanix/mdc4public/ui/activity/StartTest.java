@@ -123,12 +123,12 @@ public class StartTest {
     public void aStoredUserTheServerNoLongerKnowsIsSignedOutAndOfferedTheLoginScreen() throws Exception {
         UserBean gone = new UserBean("no-such-user", "旧用户", "13900000000", "", "", "", "", "1");
         MDCPublicApplication.setUserBean(gone);
-        PrefsUtil.putBoolean2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", true);
+        PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", true);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertNull(MDCPublicApplication.getUserBean());
-        assertFalse(PrefsUtil.getBoolean2(main, "SP_FLAG_USER_LOGGED_IN", true));
+        assertFalse(PrefsUtil.getBoolean(main, "SP_FLAG_USER_LOGGED_IN", true));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent login;

@@ -94,7 +94,7 @@ public class MineFragmentTest {
         SignedIn.tap(mine.mLlLogoutLayout);
         SignedIn.confirm();
         assertNull(MDCPublicApplication.getUserBean());
-        assertEquals("", PrefsUtil.getString2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_ID", null));
+        assertEquals("", PrefsUtil.getString(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_ID", null));
         assertEquals("点击登录", mine.mTvUserName.getText().toString());
         assertEquals(View.GONE, mine.mLlLogoutLayout.getVisibility());
         assertEquals(View.GONE, mine.mTvSignIn.getVisibility());

@@ -152,9 +152,9 @@ public class ReportingFragmentTest {
         user.setNAME("试用者");
         user.setPHONENUMBER("13800000001");
         MDCPublicApplication.setUserBean(user);
-        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_ID", user.getID());
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_ID", user.getID());
         DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getUserBeanDao().insertOrReplace(user);
-        PrefsUtil.putBoolean2(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", true);
+        PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "SP_FLAG_USER_LOGGED_IN", true);
         return user;
     }
 
