@@ -466,10 +466,10 @@ public final class NaviEngine implements NaviSession, NaviService {
                         // location_mode 0 means location is off, and 2 is battery-saving mode,
                         // which does not use GPS. In both cases GPS is reported as unavailable; 1
                         // and 3 keep the provider result.
-                        int mode1 = Settings.Secure.getInt(this.context.getContentResolver(), "location_mode", 0);
-                        if (mode1 == 0) {
+                        int locationMode = Settings.Secure.getInt(this.context.getContentResolver(), "location_mode", 0);
+                        if (locationMode == 0) {
                             enabled = false;
-                        } else if (mode1 == 2) {
+                        } else if (locationMode == 2) {
                             enabled = false;
                         }
                     }
@@ -622,10 +622,10 @@ public final class NaviEngine implements NaviSession, NaviService {
     }
 
     @Override
-    public List<TrafficStatus> getTrafficStatuses(int pos1, int pos2) {
+    public List<TrafficStatus> getTrafficStatuses(int start, int end) {
         try {
             if (this.naviCore != null) {
-                return this.naviCore.getTrafficStatuses(pos1, pos2);
+                return this.naviCore.getTrafficStatuses(start, end);
             }
             return null;
         } catch (Throwable e) {
