@@ -3,8 +3,8 @@ package app.util;
 public class IndexHolder {
 
     /**
-     * Starts at -1 until something assigns it.
+     * StatusBarUtils' cached RomUtils.getLightStatusBarAvailableRomType(); -1 until it is first read.
      */
-    public static int index = -1;
+    public static int lightStatusBarRomType = -1;
 
 }

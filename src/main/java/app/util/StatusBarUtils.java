@@ -126,11 +126,11 @@ public class StatusBarUtils {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // -1 means the ROM type has not been detected yet. It is detected once and then
             // cached.
-            if (IndexHolder.index == -1) {
-                IndexHolder.index = RomUtils.getLightStatusBarAvailableRomType();
+            if (IndexHolder.lightStatusBarRomType == -1) {
+                IndexHolder.lightStatusBarRomType = RomUtils.getLightStatusBarAvailableRomType();
             }
             // 1: MIUI, 2: Flyme, 3: Android M native light status bar
-            switch (IndexHolder.index) {
+            switch (IndexHolder.lightStatusBarRomType) {
                 case 1: {
                     setMiuiLightStatusBar(activity, dark);
                     break;
