@@ -445,7 +445,7 @@ public class RouteOverlay {
 				return false;
 			}
 			NaviLatLng carLocation = naviPath.getCarLocation();
-			List<NaviLatLng> lastedNaviPoints = new ArrayList<>();
+			List<NaviLatLng> leadingNaviPoints = new ArrayList<>();
 			List<NaviLatLng> travedNaviPoints = new ArrayList<>();
 			remainingNaviPoints.clear();
 			float distance = carLocation != null ? NaviUtil.calculateDistance(naviPath.getStartPoint(), carLocation) : -1.0f;
@@ -466,12 +466,12 @@ public class RouteOverlay {
 					// 路线开头的内部道路或无名道路单独收集
 					if (!leadingDone && ("内部道路".equals(name) || "无名道路".equals(name))
 							&& roadClass == 10 && naviPath.getRouteId() != -1) {
-						lastedNaviPoints.addAll(naviSegment.getCoords());
+						leadingNaviPoints.addAll(naviSegment.getCoords());
 					} else {
 						// This records the last leading segment. If the boundary falls on j == 0,
 						// the last segment of the previous step is used. That step exists, because
 						// leading points can only come from an earlier segment.
-						if (!lastedNaviPoints.isEmpty() && leadingEndStep == -1) {
+						if (!leadingNaviPoints.isEmpty() && leadingEndStep == -1) {
 							if (j == 0) {
 								leadingEndStep = stepIndex - 1;
 								leadingEndSegment = steps.get(leadingEndStep).getSegments().size() - 1;
@@ -512,20 +512,20 @@ public class RouteOverlay {
 					}
 				}
 			}
-			List<LatLng> lasterLatLngs = new ArrayList<>();
+			List<LatLng> leadingLatLngs = new ArrayList<>();
 			List<LatLng> travedLatLngs = new ArrayList<>();
-			for (NaviLatLng singleLatLng : lastedNaviPoints) {
+			for (NaviLatLng singleLatLng : leadingNaviPoints) {
 				LatLng latLng = NaviUtil.toLatLng(singleLatLng, false);
-				lasterLatLngs.add(latLng);
+				leadingLatLngs.add(latLng);
 			}
 			for (NaviLatLng singleLatLng : travedNaviPoints) {
 				LatLng latLng2 = NaviUtil.toLatLng(singleLatLng, false);
 				travedLatLngs.add(latLng2);
 			}
-			if (lasterLatLngs.size() > 0) {
+			if (leadingLatLngs.size() > 0) {
 				Polyline leadingPolyline = map.addPolyline(
-						new PolylineOptions().setDottedLine(true).addAll(lasterLatLngs).setCustomTexture(this.dottedTexture).width(routeWidth - 10));
-				passedRouteSegment = new RouteSegment(leadingPolyline, leadingEndStep, leadingEndSegment, true, lasterLatLngs);
+						new PolylineOptions().setDottedLine(true).addAll(leadingLatLngs).setCustomTexture(this.dottedTexture).width(routeWidth - 10));
+				passedRouteSegment = new RouteSegment(leadingPolyline, leadingEndStep, leadingEndSegment, true, leadingLatLngs);
 			}
 			if (travedLatLngs.size() > 0) {
 				Polyline uncoveredPolyline = map.addPolyline(
