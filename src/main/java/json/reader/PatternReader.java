@@ -7,7 +7,7 @@ public final class PatternReader extends ValueReaderBase<Pattern> {
 	public static final PatternReader INSTANCE = new PatternReader();
 
 	@Override
-	public Pattern readValue(final JsonReader reader, final int first, final Type type1) {
+	public Pattern readValue(final JsonReader reader, final int first, final Type type) {
 		switch (first) {
 			case 's':
 				String str = JsonReaderHelper.readString(reader);
@@ -16,7 +16,7 @@ public final class PatternReader extends ValueReaderBase<Pattern> {
 			case 'e':
 				return null;
 			default:
-				super.readValue(reader, first, type1);
+				super.readValue(reader, first, type);
 				throw null;
 		}
 	}

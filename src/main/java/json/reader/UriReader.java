@@ -9,7 +9,7 @@ public final class UriReader extends ValueReaderBase<URI> {
 	public static final UriReader INSTANCE = new UriReader();
 
 	@Override
-	public URI readValue(final JsonReader reader, final int first, final Type type1) {
+	public URI readValue(final JsonReader reader, final int first, final Type type) {
 		switch (first) {
 			case 's':
 				String str = JsonReaderHelper.readString(reader);
@@ -18,7 +18,7 @@ public final class UriReader extends ValueReaderBase<URI> {
 			case 'e':
 				return null;
 			default:
-				super.readValue(reader, first, type1);
+				super.readValue(reader, first, type);
 				throw null;
 		}
 	}

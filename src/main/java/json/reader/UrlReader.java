@@ -9,7 +9,7 @@ public final class UrlReader extends ValueReaderBase<URL> {
 	public static final UrlReader INSTANCE = new UrlReader();
 
 	@Override
-	public URL readValue(final JsonReader reader, final int first, final Type type1) {
+	public URL readValue(final JsonReader reader, final int first, final Type type) {
 		switch (first) {
 			case 's':
 				String str = JsonReaderHelper.readString(reader);
@@ -18,7 +18,7 @@ public final class UrlReader extends ValueReaderBase<URL> {
 			case 'e':
 				return null;
 			default:
-				super.readValue(reader, first, type1);
+				super.readValue(reader, first, type);
 				throw null;
 		}
 	}
