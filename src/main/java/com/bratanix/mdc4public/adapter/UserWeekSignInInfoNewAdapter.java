@@ -24,7 +24,7 @@ public class UserWeekSignInInfoNewAdapter extends BaseQuickAdapter<ParseCurrentW
         // one's number.
         helper.setText(R.id.day, "第" + (getData().indexOf(item) + 1) + "天");
         // DAY must not be null. "1" means signed in.
-        if (item.getDAY().equals("1")) {
+        if (item.getDAY().equals(ParseCurrentWeekSignInInfoNewBean.IS_HAS_SIGNED_IN_SUCCESS)) {
             helper.setImageResource(R.id.signIn, R.drawable.icon_sign_in_dialog_2_new);
             // Icon, background and text colour are set together in both branches, so a recycled
             // row never mixes the two states.

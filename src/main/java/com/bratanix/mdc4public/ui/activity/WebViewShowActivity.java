@@ -277,7 +277,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
                 }
                 String ifBoost = browseInfo.getIsDz();
                 // Only "1" counts as liked. Null, empty or any other value sends a new like.
-                if (!TextUtils.isEmpty(ifBoost) && ifBoost.equals("1")) {
+                if (!TextUtils.isEmpty(ifBoost) && ifBoost.equals(ParseArticleBrowseInfoBean.IS_BOOST_OR_COLLECT_TRUE)) {
                     cancelBoost();
                 } else {
                     boostArticle();
@@ -309,7 +309,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
                 }
                 String ifCollect = browseInfo.getIsGz();
                 // Only "1" counts as followed. Anything else sends a follow.
-                if (!TextUtils.isEmpty(ifCollect) && ifCollect.equals("1")) {
+                if (!TextUtils.isEmpty(ifCollect) && ifCollect.equals(ParseArticleBrowseInfoBean.IS_BOOST_OR_COLLECT_TRUE)) {
                     cancelFollow();
                 } else {
                     followArticle();
@@ -365,7 +365,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
                         // The local flag changes only on server success. refreshActionIcons then
                         // redraws from it. A transport failure goes to the error callback and
                         // leaves both the flag and the icons unchanged.
-                        browseInfo.setIsDz("1");
+                        browseInfo.setIsDz(ParseArticleBrowseInfoBean.IS_BOOST_OR_COLLECT_TRUE);
                     } else {
                         String errInfo = parseRet.getStatusCode();
                         l.b(TextUtils.isEmpty(errInfo) ? "点赞失败" : ("点赞失败——" + errInfo));
@@ -401,7 +401,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
                 parseRet = ApiResultParser.parseObject(response, ParseUserActionResultBean.class);
                 if (parseRet != null) {
                     if (parseRet.isSuccessful()) {
-                        browseInfo.setIsDz("0");
+                        browseInfo.setIsDz(ParseArticleBrowseInfoBean.IS_BOOST_OR_COLLECT_FALSE);
                         l.b("已取消点赞");
                         EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
                     } else {
@@ -437,7 +437,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
                         l.b(
                                 "关注成功，加" + parseRet.getValue().getJiFen() + "分");
                         EventBus.getDefault().post(new EventBusMessageBean("BUS_UPDATE_COIN_RECORD_SUCCESS", null));
-                        browseInfo.setIsGz("1");
+                        browseInfo.setIsGz(ParseArticleBrowseInfoBean.IS_BOOST_OR_COLLECT_TRUE);
                     } else {
                         String errInfo = parseRet.getStatusCode();
                         l.b(TextUtils.isEmpty(errInfo) ? "关注失败" : ("关注失败——" + errInfo));
@@ -468,7 +468,7 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
                 parseRet = ApiResultParser.parseObject(response, ParseUserActionResultBean.class);
                 if (parseRet != null) {
                     if (parseRet.isSuccessful()) {
-                        browseInfo.setIsGz("0");
+                        browseInfo.setIsGz(ParseArticleBrowseInfoBean.IS_BOOST_OR_COLLECT_FALSE);
                         // Sent only on unfollow, in addition to the coin-record event that every
                         // action posts.
                         EventBus.getDefault().post(new EventBusMessageBean("BUS_CANCEL_COLLECT_AND_REFRESH", null));
@@ -858,9 +858,9 @@ public class WebViewShowActivity extends BaseActivity implements PlatformActionL
             if (browseInfo != null) {
                 String isBoost = browseInfo.getIsDz();
                 // Null, empty or any value other than "1" shows the normal icon.
-                mIvBoost.setImageResource(TextUtils.isEmpty(isBoost) ? R.drawable.ic_favor_normal : (isBoost.equals("1") ? R.drawable.ic_favor_pressed : R.drawable.ic_favor_normal));
+                mIvBoost.setImageResource(TextUtils.isEmpty(isBoost) ? R.drawable.ic_favor_normal : (isBoost.equals(ParseArticleBrowseInfoBean.IS_BOOST_OR_COLLECT_TRUE) ? R.drawable.ic_favor_pressed : R.drawable.ic_favor_normal));
                 String isCollect = browseInfo.getIsGz();
-                mIvCollect.setImageResource(TextUtils.isEmpty(isCollect) ? R.drawable.ic_uncollected : (isCollect.equals("1") ? R.drawable.ic_collected : R.drawable.ic_uncollected));
+                mIvCollect.setImageResource(TextUtils.isEmpty(isCollect) ? R.drawable.ic_uncollected : (isCollect.equals(ParseArticleBrowseInfoBean.IS_BOOST_OR_COLLECT_TRUE) ? R.drawable.ic_collected : R.drawable.ic_uncollected));
             } else {
                 mIvCollect.setImageResource(R.drawable.ic_uncollected);
                 mIvBoost.setImageResource(R.drawable.ic_favor_normal);
