@@ -13,8 +13,6 @@ public class SplitUtils {
         // A null source gives an empty, mutable list.
         if (src == null)
             return new ArrayList<>();
-        String[] strings = src.split(exp);
-        List<String> stringList = new ArrayList<>(Arrays.asList(strings));
-        return stringList;
+        return new ArrayList<>(Arrays.asList(src.split(exp)));
     }
 }

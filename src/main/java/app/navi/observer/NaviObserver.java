@@ -353,9 +353,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                         routePoints.setNorthEastPoint(new NaviLatLng(maxLatitude, maxLongitude));
                         routePoints.setSouthWestPoint(new NaviLatLng(minLatitude, minLongitude));
                         routePoints.setCenter(NaviUtil.computeCenter(minLatitude, minLongitude, maxLatitude, maxLongitude));
-                        LatLng latLng = new LatLng(minLatitude, minLongitude);
-                        LatLng latLng2 = new LatLng(maxLatitude, maxLongitude);
-                        routePoints.setBounds(new LatLngBounds(latLng, latLng2));
+                        routePoints.setBounds(new LatLngBounds(new LatLng(minLatitude, minLongitude), new LatLng(maxLatitude, maxLongitude)));
 
                         List<GuideItem> guideItems = new ArrayList<>();
                         // Guide items are fetched with the route index first, the reverse of

@@ -161,18 +161,17 @@ public class ScanQrCodeHelper {
     /**
      * 把BItmap bitmap处理成一个合适的大小，给上面的方法添加二维码中间的logo使用
      */
-    public static Bitmap getScaleLogo(Bitmap bitmap, int bos_size, int bod_size) {
+    public static Bitmap getScaleLogo(Bitmap bitmap, int qrWidth, int qrHeight) {
         if (bitmap == null) return null;
         Matrix matrix = new Matrix();
         //计算一个合适的比例
-        float scaleWidth = bos_size * 1.0F / 5.0F;
-        float scaleHeight = bod_size * 1.0F / 5.0F;
+        float scaleWidth = qrWidth * 1.0F / 5.0F;
+        float scaleHeight = qrHeight * 1.0F / 5.0F;
         // One factor for both axes keeps the aspect ratio: a 200x100 logo for a 500x500 code
         // becomes 100x50. Small logos are enlarged too.
         float scaleFactor = Math.min(scaleWidth / bitmap.getWidth(), scaleHeight / bitmap.getHeight());
         matrix.postScale(scaleFactor, scaleFactor);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /**
