@@ -29,7 +29,7 @@ public class ExchangeProductsAdapter extends BaseQuickAdapter<ParseProductsBean,
                 .error(R.mipmap.common_item_error)
                 .into(imageView);
         helper.setText(R.id.tvProductsName,item.getSPMC());
-        // The note is written only when present, after a leading dash.
+        // The note is shown after a leading dash, or cleared when absent.
         if(item.getBZ() != null){
             helper.setText(R.id.tvProductsTicketsReceiveTime,"-"+item.getBZ());
         } else {

@@ -22,7 +22,7 @@ public class HeritageFocusOrNotificationAllAdapter extends BaseQuickAdapter<Heri
         helper.setText(R.id.notification_list_item_ly, item.getZy());
         helper.setText(R.id.notification_list_item_where, item.getLy());
 
-        // Any exception from a null or malformed date is caught and the day and month views are cleared. The row is still bound and its
+        // A null or malformed date clears the day and month views. The row is still bound and its
         // click listener is added.
         try{
             //分析年、月、日

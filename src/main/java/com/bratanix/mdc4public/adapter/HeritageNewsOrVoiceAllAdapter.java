@@ -55,8 +55,8 @@ public class HeritageNewsOrVoiceAllAdapter extends BaseQuickAdapter<HeritageFocu
         ImageLoader.with(mContext).load(item.getThumbnail()).placeholder(R.drawable.load_default)
                 .error(R.drawable.loaded_default).into(imageView);
 
-        // Any exception from a null or malformed date is swallowed, and binding continues with the
-        // click listener.
+        // A null or malformed date clears the day and month; binding continues with the click
+        // listener.
         try{
             //分析年、月、日
             String sj = item.getSj().trim();

@@ -56,8 +56,8 @@ public class HeritageRealTimeInfoAdapter extends BaseQuickAdapter<ParseHomePageB
         ImageLoader.with(mContext).load(item.getTHUMBNAIL()).placeholder(R.drawable.load_default)
                 .error(R.drawable.loaded_default).into(imageView);
 
-        // Any exception from a null or malformed date is swallowed. The click listener is still
-        // added.
+        // The date views are cleared first, so a null or malformed date leaves them empty. The
+        // click listener is still added.
         helper.setText(R.id.hf_date, "");
         helper.setText(R.id.agree_day, "");
         helper.setText(R.id.agree_month, "");

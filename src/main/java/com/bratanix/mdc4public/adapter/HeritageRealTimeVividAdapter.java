@@ -54,7 +54,7 @@ public class HeritageRealTimeVividAdapter extends BaseQuickAdapter<ParseHomePage
         ImageLoader.with(mContext).load(thumbnail).placeholder(R.drawable.load_default)
                 .error(R.drawable.loaded_default).into(imageView);
 
-        // Any exception from a null or malformed date is swallowed. The row still gets its click
+        // A null or malformed date clears the day and month. The row still gets its click
         // listener.
         try{
             //分析年、月、日

@@ -73,7 +73,6 @@ public class HeritageVividClassifyAdapter extends RecyclerView.Adapter<HeritageV
         // Each bind queries the database synchronously for this row's label.
         String label = labels.get(position);
         holder.titleView.setText(label);
-        if(beans.size()!=0){beans = new ArrayList<>();}
         loadBeansByLabel(label);
         // A label with no rows hides its title and gets no nested grid.
         if (beans.size() == 0){

@@ -311,8 +311,8 @@ public class DiscoverContributionFragment extends BaseFragment implements BaseQu
         longitude = point.getLongitude();
         if (LocationTracker.isValidCoordinate(currentLocation.getLatitude(), currentLocation.getLongitude())) {
             // Collections.sort is stable. An entry missing JD or WD sorts after every entry that
-            // has both, and such entries keep their relative order. WD is passed as latitude and JD as
-            // longitude. A non-numeric value throws NumberFormatException from Double.valueOf.
+            // has both, and such entries keep their relative order. WD is passed as latitude and
+            // JD as longitude. A non-numeric value throws NumberFormatException from Double.valueOf.
             Collections.sort(heritageList, (o1, o2) -> {
                 String jd1 = o1.getJD();
                 String wd1 = o1.getWD();
