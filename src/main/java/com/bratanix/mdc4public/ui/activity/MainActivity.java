@@ -224,8 +224,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
   public final void checkAppUpdate() {
     if (updateChecker == null) {
       updateChecker = new AppUpdater(MainActivity.this, StoragePaths.DirectoryPaths.apkDir,
-              System.getProperty("mdc4public.server", "http://ipad.appserver.example") + "/MobileAppPublish/CulturalRelic/MDCPublic/android/MDCPublicNewVersion.json",
-              "http://ipad.appserver.example/MobileAppPublish/CulturalRelic/MDCPublic/index.html");
+              System.getProperty("mdc4public.server", "https://ipad.appserver.example") + "/MobileAppPublish/CulturalRelic/MDCPublic/android/MDCPublicNewVersion.json",
+              "https://ipad.appserver.example/MobileAppPublish/CulturalRelic/MDCPublic/index.html");
     }
     updateChecker.checkUpdate();
   }
