@@ -258,6 +258,9 @@ public class MyContributionRecordFragment extends BaseFragment implements BaseQu
 
                 @Override
                 public void onSuccess(Response<File> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // This shadows the outer file. It opens the path the download reports rather
                     // than the precomputed filePath.
                     File file = response.body();
@@ -352,14 +355,14 @@ public class MyContributionRecordFragment extends BaseFragment implements BaseQu
                         l.b(TextUtils.isEmpty(errorMessage) ? "上报记录删除失败" : "上报记录删除失败——" + errorMessage);
                     }
                 } else {
-                    l.b("上报记录删除失败" + "——" + getResources().getString(R.string.netError_failToGetData));
+                    l.b("上报记录删除失败" + "——" + MDCPublicApplication.getInstance().getString(R.string.netError_failToGetData));
                 }
                 updateRecordView();
             }
         }, new e_2() {
             @Override
             public void a(String code, Throwable t) {
-                l.b("上报记录删除失败" + "——" + getResources().getString(R.string.internet_network_error));
+                l.b("上报记录删除失败" + "——" + MDCPublicApplication.getInstance().getString(R.string.internet_network_error));
                 updateRecordView();
             }
         });

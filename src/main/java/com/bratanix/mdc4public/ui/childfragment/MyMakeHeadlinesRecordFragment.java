@@ -302,14 +302,14 @@ public class MyMakeHeadlinesRecordFragment extends BaseFragment implements BaseQ
                         ToastUtils.show(TextUtils.isEmpty(errorMsg) ? "上报记录删除失败" : "上报记录删除失败——" + errorMsg);
                     }
                 } else {
-                    ToastUtils.show("上报记录删除失败——" + getResources().getString(R.string.api_parser_error));
+                    ToastUtils.show("上报记录删除失败——" + MDCPublicApplication.getInstance().getString(R.string.api_parser_error));
                 }
                 refreshUi();
             }
         }, new ErrorCallback() {
             @Override
             public void onError(String url, Throwable e) {
-                ToastUtils.show("上报记录删除失败——" + getResources().getString(R.string.get_http_result_error));
+                ToastUtils.show("上报记录删除失败——" + MDCPublicApplication.getInstance().getString(R.string.get_http_result_error));
                 refreshUi();
             }
         });
@@ -349,6 +349,9 @@ public class MyMakeHeadlinesRecordFragment extends BaseFragment implements BaseQ
 
                             @Override
                             public void onSuccess(Response<File> response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 File file = response.body();
                                 VideoPlayActivity.launch(getActivity(), file.getAbsolutePath());
                             }

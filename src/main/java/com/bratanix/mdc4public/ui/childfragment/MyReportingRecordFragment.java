@@ -247,14 +247,14 @@ public class MyReportingRecordFragment extends BaseFragment implements
                         ToastUtils.show(TextUtils.isEmpty(messageOnly) ? "上报记录删除失败" : "上报记录删除失败——" + messageOnly);
                     }
                 } else {
-                    ToastUtils.show("上报记录删除失败——" + getResources().getString(R.string.network_error));
+                    ToastUtils.show("上报记录删除失败——" + MDCPublicApplication.getInstance().getString(R.string.network_error));
                 }
                 refreshView();
             }
         }, new ErrorCallback() {
             @Override
             public void onError(String message, Throwable throwable) {
-                ToastUtils.show("上报记录删除失败——" + getResources().getString(R.string.request_server_error));
+                ToastUtils.show("上报记录删除失败——" + MDCPublicApplication.getInstance().getString(R.string.request_server_error));
                 refreshView();
             }
         });
@@ -336,6 +336,9 @@ public class MyReportingRecordFragment extends BaseFragment implements
 
                             @Override
                             public void onSuccess(Response<File> response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 File file = response.body();
                                 VideoPlayActivity.launch(getActivity(), file.getAbsolutePath());
                             }

@@ -162,6 +162,12 @@ public class MyMonitorRecordActivityTest {
         SignedIn.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, reports.adapter.getData().size());
         assertFalse(reports.progressDialog.isShowing());
+
+        // A failure that answers after the tab has left still says so.
+        screen.getSupportFragmentManager().beginTransaction().remove(screen.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        int shown = ShadowToast.shownToastCount();
+        reports.deleteRecord(reports.adapter.getData().get(0));
+        SignedIn.await(() -> ShadowToast.shownToastCount() > shown && failed.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
