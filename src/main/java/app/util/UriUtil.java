@@ -25,8 +25,8 @@ public final class UriUtil {
 
         // An existing file with the same name is overwritten.
         File outputFile = new File(cacheDir + File.separator + fileName);
-        // Copy failures are only logged, and the path is returned either way.
-        copyUriToFile(context, uri, outputFile);
+        // A failed copy is logged and gives null, as a missing name does.
+        if (!copyUriToFile(context, uri, outputFile)) return null;
 
         return outputFile.getAbsolutePath();
     }
@@ -51,11 +51,11 @@ public final class UriUtil {
     /**
      * 将 URI 中的内容复制到目标文件
      */
-    public static void copyUriToFile(Context context, Uri uri, File file) {
+    public static boolean copyUriToFile(Context context, Uri uri, File file) {
         try {
             InputStream input = context.getContentResolver().openInputStream(uri);
             // openInputStream can return null, in which case nothing is written.
-            if (input == null) return;
+            if (input == null) return false;
 
             OutputStream output;
             try {
@@ -69,8 +69,10 @@ public final class UriUtil {
 
             input.close();
             output.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

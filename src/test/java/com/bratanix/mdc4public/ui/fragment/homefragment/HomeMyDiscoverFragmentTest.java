@@ -206,6 +206,11 @@ public class HomeMyDiscoverFragmentTest {
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("I.png"))));
         assertEquals("只支持上传Word、PDF文件，请重新上传", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, form.findViewById(R.id.tv_selected_files).getVisibility());
+        click(form.findViewById(R.id.ll_select_file));
+        pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.pdf"))));
+        assertEquals("文件路径为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, form.findViewById(R.id.tv_selected_files).getVisibility());
         click(form.findViewById(R.id.act_table_upload_info));
         assertEquals("请选择上传的文件", ShadowToast.getTextOfLatestToast());
 
