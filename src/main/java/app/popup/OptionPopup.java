@@ -134,13 +134,11 @@ public class OptionPopup {
                     }
                     dialog.dismiss();
                 });
-                // The centre view is reported through onThirdClick and the bottom view through
-                // onSecondClick.
                 centerTV.setOnClickListener(v -> {
                     clearArrows(topTV, bottomTV, centerTV);
                     setArrow(centerTV);
                     if (listener instanceof ThreeOptionListener) {
-                        ((ThreeOptionListener) listener).onThirdClick();
+                        ((ThreeOptionListener) listener).onSecondClick();
                     }
                     dialog.dismiss();
                 });
@@ -148,7 +146,7 @@ public class OptionPopup {
                     clearArrows(topTV, bottomTV, centerTV);
                     setArrow(bottomTV);
                     if (listener instanceof ThreeOptionListener) {
-                        ((ThreeOptionListener) listener).onSecondClick();
+                        ((ThreeOptionListener) listener).onThirdClick();
                     }
                     dialog.dismiss();
                 });
