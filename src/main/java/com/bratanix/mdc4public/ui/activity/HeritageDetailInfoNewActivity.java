@@ -598,6 +598,25 @@ public class HeritageDetailInfoNewActivity extends BaseActivity implements BaseQ
                 isPlaying = !isPlaying;
 
                 break;
+            case R.id.iv_music_play_or_pause:
+                // As in WebViewShowActivity: IDLE, STOPPED and COMPLETED start the queued track,
+                // STARTED pauses and PAUSED resumes.
+                switch (MusicPlayerController.getInstance().getStatus()) {
+                    case IDLE:
+                    case STOPPED:
+                    case COMPLETED:
+                        MusicPlayService.startPlayService(this);
+                        break;
+                    case STARTED:
+                        MusicPlayService.pausePlayService(this);
+                        break;
+                    case PAUSED:
+                        MusicPlayService.resumePlayService(this);
+                        break;
+                    default:
+                        break;
+                }
+                break;
             case R.id.iv_map://地图定位
                 ViewMapHeritageAndBufferAreaActivity.launch(this, heritageInfo);
 

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bratanix.guidemusictool.music.MusicPlayService;
 import com.bratanix.mdc4public.MDCPublicApplication;
 import com.bratanix.mdc4public.R;
 import com.bratanix.mdc4public.bean.dbsavebean.HeritageListInfoBean;
@@ -195,6 +196,10 @@ public class HeritageDetailInfoNewActivityTest {
         assertEquals("简介", screen.twoTextDialog.titleView.getText().toString());
         click(screen, R.id.iv_explain);
         assertTrue(screen.isPlaying);
+        // The player row's button asks the music service to play the queued track.
+        while (shadowOf(screen.getApplication()).getNextStartedService() != null) ;
+        click(screen, R.id.iv_music_play_or_pause);
+        assertEquals(MusicPlayService.ACTION_START, shadowOf(screen.getApplication()).getNextStartedService().getAction());
         // The official site opens in the browser.
         click(screen, R.id.tv_about_url);
         View sites = screen.introDialog.dialog.getPopupWindow().getContentView();
