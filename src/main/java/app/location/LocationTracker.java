@@ -51,14 +51,17 @@ public class LocationTracker {
         _listeners.add(listener);
     }
 
+    public void removeListener(LocationCallback listener) {
+        _listeners.remove(listener);
+    }
+
     public AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
             if (location.getErrorCode() != 0) return;
             String usedLocateType = location.getProvider();
             _latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            // Listeners are called in registration order; null entries are skipped, and no method
-            // removes them.
+            // Listeners are called in registration order; null entries are skipped.
             for (LocationCallback listener : _listeners) {
                 if (listener != null) {
                     listener.onLocationUpdate(_latLng, location.getAccuracy(), usedLocateType);

@@ -731,6 +731,9 @@ public class HeritageDetailInfoActivity extends BaseActivity implements BaseQuic
         if (mMapView != null) {
             mMapView.d();
         }
+        if (locationManager != null) {
+            locationManager.removeListener(locationListener);
+        }
 
         // Unregisters under the same check used when registering in onCreate.
         if (EventBus.getDefault().isRegistered(this)) {

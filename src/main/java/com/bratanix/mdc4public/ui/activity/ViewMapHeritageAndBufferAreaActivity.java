@@ -390,6 +390,9 @@ public class ViewMapHeritageAndBufferAreaActivity extends BaseActivity implement
     public void onDestroy() {
         super.onDestroy();
         clearHeritageMarkers();
+        if (mLocationHelper != null) {
+            mLocationHelper.removeListener(mLocationListener);
+        }
         if (mMapView != null) {
             mMapView.d();
         }

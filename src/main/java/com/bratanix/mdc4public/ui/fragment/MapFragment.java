@@ -192,6 +192,9 @@ public class MapFragment extends BaseFragment implements MapboxMap.OnMarkerClick
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (locationHelper != null) {
+            locationHelper.removeListener(locationListener);
+        }
         // Resetting both flags lets the one-time blocks in updateUserLocation and loadLocalData
         // run again for a recreated view.
         firstLocate = true;

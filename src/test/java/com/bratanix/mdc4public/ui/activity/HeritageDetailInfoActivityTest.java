@@ -5,6 +5,7 @@ import static com.bratanix.mdc4public.ui.activity.HeritageDetailInfoNewActivityT
 import static com.bratanix.mdc4public.ui.activity.HeritageDetailInfoNewActivityTest.site;
 import static com.bratanix.mdc4public.ui.activity.HeritageDetailInfoNewActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import app.location.LocationTracker;
 
 import standin.server.StandIn;
 
@@ -108,6 +111,10 @@ public class HeritageDetailInfoActivityTest {
         screen.heritageInfo.setDBZP("");
         click(screen, R.id.iv_capture_compare);
         assertEquals("暂无基准图，无法进行对比拍摄", ShadowToast.getTextOfLatestToast());
+
+        // Closing the screen takes its listener off the shared tracker.
+        HeritageDetailInfoActivity closed = Robolectric.buildActivity(HeritageDetailInfoActivity.class, screen.getIntent()).setup().destroy().get();
+        assertFalse(LocationTracker.getInstance()._listeners.contains(closed.locationListener));
     }
 
     @Test

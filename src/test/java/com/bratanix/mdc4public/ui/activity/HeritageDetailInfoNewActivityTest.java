@@ -1,6 +1,7 @@
 package com.bratanix.mdc4public.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,8 +164,9 @@ public class HeritageDetailInfoNewActivityTest {
         while (shadowOf(screen).getNextStartedActivity() != null) ;
 
         click(screen, R.id.iv_map);
-        ViewMapHeritageAndBufferAreaActivity zones = Robolectric.buildActivity(ViewMapHeritageAndBufferAreaActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ActivityController<ViewMapHeritageAndBufferAreaActivity> zonesScreen = Robolectric.buildActivity(ViewMapHeritageAndBufferAreaActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        ViewMapHeritageAndBufferAreaActivity zones = zonesScreen.get();
         waitFor(() -> zones.mMapboxMap != null && zones.mMapboxMap.h() != null);
         waitFor(() -> zones.mBufferMarkers.size() == 2);
         assertEquals("南城门", zones.mHeritageMarkers.get(0).f());
@@ -176,6 +179,8 @@ public class HeritageDetailInfoNewActivityTest {
         fix(CoordinateConverter.wgsToGcj(37.2, 112.55));
         assertEquals(37.2, zones.mLocationMarker.d().getLatitude(), 1e-4);
         assertEquals(112.55, zones.mLocationMarker.d().getLongitude(), 1e-4);
+        zonesScreen.destroy();
+        assertFalse(LocationTracker.getInstance()._listeners.contains(zones.mLocationListener));
 
         // Route: within 10 km the walk is drawn, farther the drive.
         click(screen, R.id.iv_navigation);

@@ -113,6 +113,10 @@ public class MapFragmentTest {
         click(map.getView().findViewById(R.id.iv_camera_up));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        // Leaving the tab takes its listener off the shared tracker.
+        main.getSupportFragmentManager().beginTransaction().remove(map).commitNow();
+        assertFalse(LocationTracker.getInstance()._listeners.contains(map.locationListener));
     }
 
     @Test
