@@ -487,6 +487,7 @@ public final class NaviEngine implements NaviSession, NaviService {
                 setEmulatorNaviSpeed(this.emulatorSpeed);
             }
             naviStarted = this.naviCore.startNavi(mode);
+            this.started = naviStarted;
             // The navi-start event is recorded with the current index as a string, e.g. "0".
             NaviEventRecord recordDetailed = new NaviEventRecord(this.context, "navi", "7.6.0", "O004");
             JSONObject json = new JSONObject();
@@ -508,6 +509,7 @@ public final class NaviEngine implements NaviSession, NaviService {
             if (this.naviCore != null) {
                 this.naviCore.stop();
             }
+            this.started = false;
         } catch (Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNavi", "stopNavi");
@@ -522,6 +524,7 @@ public final class NaviEngine implements NaviSession, NaviService {
         if (this.naviCore != null) {
             this.naviCore.cancel();
         }
+        this.started = false;
     }
 
     /**

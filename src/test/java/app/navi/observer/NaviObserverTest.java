@@ -128,4 +128,19 @@ public class NaviObserverTest {
         NaviObserver.updateNaviInfo(observer, loc);
         return observer.getNaviInfo();
     }
+
+    @Test
+    public void theEngineIsStartedFromASuccessfulStartUntilItStops() {
+        NaviEngine engine = new NaviEngine(RuntimeEnvironment.getApplication());
+        engine.naviCore = new NaviCoreEngine(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean startNavi(int mode) {
+                return true;
+            }
+        };
+        assertTrue(engine.startNaviWithMode(2));
+        assertTrue(engine.isStarted());
+        engine.stopNavi();
+        assertFalse(engine.isStarted());
+    }
 }
