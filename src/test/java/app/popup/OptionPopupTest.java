@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+/** The choice popup: each option it shows reports its own callback. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionPopupTest {
 
@@ -23,14 +24,17 @@ public class OptionPopupTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> chosen = new ArrayList<>();
         OptionPopup popup = new OptionPopup(activity, new String[]{"一", "二", "三"}, new OptionPopup.ThreeOptionListener() {
+            @Override
             public void onFirstClick() {
                 chosen.add("一");
             }
 
+            @Override
             public void onSecondClick() {
                 chosen.add("二");
             }
 
+            @Override
             public void onThirdClick() {
                 chosen.add("三");
             }
