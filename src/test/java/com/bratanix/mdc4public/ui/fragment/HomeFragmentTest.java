@@ -136,7 +136,7 @@ public class HomeFragmentTest {
         try {
             HomeFragment home = new HomeFragment();
             FragmentActivity host = host(home);
-            waitFor(() -> home.mIvAnnualHeritageMeeting2020.getVisibility() == View.VISIBLE);
+            waitFor(() -> home.mIvAnnualHeritageMeeting2020.getVisibility() == View.VISIBLE && home.nearbyHeritageList.size() == 3);
             assertEquals(Arrays.asList("YCD003", "YCD001", "lb001"), Arrays.asList(home.nearbyHeritageList.get(0).getBM(),
                     home.nearbyHeritageList.get(1).getBM(), home.nearbyHeritageList.get(2).getBM()));
             assertTrue(home.distanceTexts.get(0), home.distanceTexts.get(0).matches("距您\\d+(\\.\\d+)?m"));
